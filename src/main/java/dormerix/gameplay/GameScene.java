@@ -1,0 +1,410 @@
+package dormerix.gameplay;
+
+import dormerix.a.GameController;
+import dormerix.graphics.Draw;
+import dormerix.graphics.ImageCache;
+import dormerix.graphics.Sprite;
+import dormerix.screen.ResultsScreen;
+import dormerix.screen.ResultsScreen2;
+import dormerix.screen.TrialExpiredScreen;
+import dormerix.system.OptionsMenu;
+import dormerix.widgets.GameState;
+import dormerix.widgets.Screen;
+
+public final class GameScene
+{
+    public static boolean running = false;
+    public static float scrollOffset = 0.0F;
+    public static float cameraX = 0.0F;
+    public static Hero cloudLayer = null;
+    private static FlyingEnemy player = null;
+    public static Cannon obstacles = null;
+    private static PlatformLayout[] backgroundLayers = null;
+    private static Sprite curtainImage;
+    public static int pointerState = -1;
+    public static int pointerTimer = -1;
+    private static int boostTimer = -1;
+    private static float speedFactor = 1.0F;
+    public static int distanceTravelled = -1;
+    public static int lanePattern[] = { 0, 1, 2, 2, 2, 1 };
+    public static int inputDirection = 0;
+    public static int score;
+    private static int bonusTimer = -1;
+    private static int multiplier = 1;
+    public static float scale = 1.0F;
+    public static boolean paused = false;
+    private static boolean endingStarted = false;
+    private static int endingTimer = 0;
+    private static int endingStage = 0;
+    private static int frameDelta = 0;
+    private static int elapsedTime = 0;
+    private static PlatformPlaceholder hud;
+    public static boolean soundEnabled = true;
+    public static boolean debugMode = false;
+
+    public GameScene() {}
+
+    public static void initScene()
+    {
+        float f = (float)GameController.screenWidth / 480F;
+        float f1 = (float)GameController.screenHeight / 800F;
+        if(f < f1)
+            scale = f;
+        else
+            scale = f1;
+        scale = 0.3F;
+        Renderer.originX = ((float)GameController.screenWidth - scale * 480F) / 2.0F;
+        Renderer.originY = (float)GameController.screenHeight - scale * 800F;
+        PlatformGenerator.init();
+        ObstacleManager.init();
+        StoneSpawner.init();
+        backgroundLayers = new PlatformLayout[3];
+        backgroundLayers[0] = new PlatformLayout();
+        (backgroundLayers[0]).scale = 0.2F;
+        (backgroundLayers[0]).screenHeight = 1200;
+        backgroundLayers[0].addPlatform(120F, 100F, 250F, 1000F, "/gameplay/bg_1/bg_2.png", "/gameplay/bg_2/bg_2.png", "/gameplay/bg_3/bg_2.png", 6F, 1.0F);
+        backgroundLayers[1] = new PlatformLayout();
+        (backgroundLayers[1]).scale = 0.5F;
+        (backgroundLayers[1]).screenHeight = 1200;
+        backgroundLayers[1].addPlatform(50F, 300F, 200F, 76F, "/gameplay/bg_1/cloud_1.png", "/gameplay/bg_2/cloud_1.png", "/gameplay/bg_3/cloud_1.png", 4F, -1F);
+        backgroundLayers[1].addPlatform(200F, 800F, 200F, 62F, "/gameplay/bg_1/cloud_2.png", "/gameplay/bg_2/cloud_2.png", "/gameplay/bg_3/cloud_2.png", 4F, -1F);
+        backgroundLayers[2] = new PlatformLayout();
+        (backgroundLayers[2]).scale = 0.8F;
+        (backgroundLayers[2]).screenHeight = 0x400;
+        backgroundLayers[2].addPlatform(0.0F, 0.0F, 256F, 1024F, "/gameplay/bg_1/bg_l.png", "/gameplay/bg_2/bg_l.png", "/gameplay/bg_3/bg_l.png", 0.0F, 0.0F);
+        backgroundLayers[2].addPlatform(364F, 0.0F, 256F, 1024F, "/gameplay/bg_1/bg_r.png", "/gameplay/bg_2/bg_r.png", "/gameplay/bg_3/bg_r.png", 0.0F, 0.0F);
+        curtainImage = ImageCache.loadImage("/gameplay/curtain.png");
+        cloudLayer = new Hero();
+        cloudLayer.loadAssets();
+        obstacles = new Cannon();
+        (obstacles).reset();
+        player = new FlyingEnemy();
+        player.configure(-1, 0.0F, 0.0F);
+    }
+
+    public static void resetScene()
+    {
+        GameState.distance = 0;
+        GameState.score = 0;
+        GameState.scoreText = "0";
+        GameState.lives = 3;
+        GameState.gems = 0;
+        GameState.rank = 0;
+        HighScores.unlocked = 0;
+        paused = false;
+        elapsedTime = 0;
+        endingStarted = false;
+        endingTimer = 0;
+        endingStage = 0;
+        multiplier = 1;
+        frameDelta = 0;
+        PlatformGenerator.restart();
+        ObstacleManager.reset();
+        cloudLayer.loadAssets();
+        (cloudLayer).reset();
+        obstacles.reset();
+        running = true;
+        pointerState = -1;
+        pointerTimer = -1;
+        hud = new PlatformPlaceholder();
+        ImageCache.loadImage("/menu/term_1.png");
+        ImageCache.loadImage("/menu/term_2.png");
+        soundEnabled = true;
+        distanceTravelled = -1;
+        bonusTimer = -1;
+    }
+
+    public static int getStep()
+    {
+        return 1;
+    }
+
+    public static void setPointer(int state, int timer)
+    {
+        if(GameState.lives > 0)
+        {
+            pointerState = state;
+            pointerTimer = timer;
+            if(pointerState == 1)
+                PlatformGenerator.resetPlatforms();
+            ObstacleManager.pruneFinished();
+        }
+    }
+
+    public static void startBoost()
+    {
+        boostTimer = 5000;
+    }
+
+    public static void startShortBoost()
+    {
+        boostTimer = 1000;
+    }
+
+    public static void update(int i)
+    {
+        if(!running)
+        {
+            return;
+        } else
+        {
+            frameDelta = multiplier * i;
+            elapsedTime += frameDelta;
+            if(running && HighScores.level > 0 && (elapsedTime >= 200))
+            {
+                HighScores.level = 0;
+                TrialExpiredScreen trialexpiredscreen = new TrialExpiredScreen();
+                TrialExpiredScreen.applyBounds();
+                trialexpiredscreen.setMessage(GameController.texts.getText(OptionsMenu.languageIndex, "TID_POPUP_CONTROLS_N"));
+                Screen.setNext(trialexpiredscreen);
+                Screen.getNext().setParent(Screen.getCurrent());
+                Screen.getCurrent().repaintNeeded = true;
+            }
+            // Advance the simulation in steps of at most 30 ms
+            if(frameDelta <= 30)
+            {
+                step(frameDelta);
+                return;
+            }
+            for(int j = 30; j < frameDelta; j += 30)
+                step(30);
+
+            int step = frameDelta % 30;
+            if(step > 0)
+                step(step);
+            return;
+        }
+    }
+
+    private static void step(int deltaTime)
+    {
+        if (paused)
+            return;
+
+        if (!GameController.paused)
+        {
+            if (GameController.isSystemFlagG())
+            {
+                inputDirection = -1;
+            } else if (GameController.isSystemFlagH())
+            {
+                inputDirection = 1;
+            } else
+            {
+                inputDirection = 0;
+            }
+            if(GameController.isSystemFlagI()) {
+                if (HighScores.unlocked >= 25)
+                {
+                    setPointer(1, 20000);
+                    HighScores.unlocked -= 25;
+                    if (HighScores.unlocked < 0)
+                        HighScores.unlocked = 0;
+                }
+            } else
+            if(GameController.isSystemFlagJ())
+                if(HighScores.unlocked >= 15)
+                {
+                    setPointer(2, 15000);
+                    HighScores.unlocked -= 15;
+                    if(HighScores.unlocked < 0)
+                        HighScores.unlocked = 0;
+                }
+        }
+        speedFactor = 1.0F;
+        if(boostTimer > 0)
+        {
+            boostTimer -= deltaTime;
+            if(boostTimer > 4500)
+                speedFactor = 1.0F + ((5000 - boostTimer) * 2) / 500F;
+            else
+            if(boostTimer > 1000)
+                speedFactor = 3F;
+            else
+            if(boostTimer > 0)
+                speedFactor = 3F - (2.0F * (1000F - (float)boostTimer)) / 1000F;
+            else
+                boostTimer = -1;
+        }
+        speedFactor = 1.0F;
+        int scaledDelta = (int)((float)deltaTime / speedFactor);
+        GameState.distance += scaledDelta;
+        if(distanceTravelled >= 0)
+            distanceTravelled += scaledDelta;
+        if (pointerTimer > 0)
+        {
+            pointerTimer -= scaledDelta;
+            if (pointerTimer <= 0)
+            {
+                pointerTimer = -1;
+                pointerState = -1;
+            }
+        }
+        if(pointerTimer >= 0 && pointerState == 2)
+            Platform.scale = 1.25F;
+        else
+            Platform.scale = 1.0F;
+        PlatformGenerator.update(scaledDelta);
+        ObstacleManager.update(scaledDelta);
+        StoneSpawner.update(scaledDelta);
+        if (running)
+        {
+            cloudLayer.update(scaledDelta);
+            (obstacles).advance(scaledDelta);
+            player.update(scaledDelta);
+            for(int l = 0; l < backgroundLayers.length; l++)
+            {
+                PlatformLayout platformlayout = backgroundLayers[l];
+                int j1 = platformlayout.platforms.size();
+                for(int k1 = 0; k1 < j1; k1++)
+                {
+                    PlatformSpec platformspec = (PlatformSpec)platformlayout.platforms.elementAt(k1);
+                    platformspec.x += (platformspec.scale * platformspec.offsetX * (float)GameController.frameDelta) / 1000F;
+                    if(platformspec.x < 0.0F && platformspec.scale < 0.0F)
+                    {
+                        platformspec.x = 1.0F;
+                        platformspec.scale = 1.0F;
+                    } else
+                    if(platformspec.x > (480F - platformspec.height) && platformspec.scale > 0.0F)
+                    {
+                        platformspec.x = (480F - platformspec.height) - 1.0F;
+                        platformspec.scale = -1F;
+                    }
+                }
+
+            }
+
+            float f1 = player.y;
+            float f2 = cameraX;
+            if(player.type >= 0)
+            {
+                if(bonusTimer < 0)
+                {
+                    if(player.y - cameraX < 1600F && player.y - cameraX > 900F)
+                        bonusTimer = 2000;
+                } else
+                {
+                    bonusTimer -= scaledDelta;
+                    if(player.y - cameraX < 900F)
+                        bonusTimer = -1;
+                }
+            } else
+            {
+                bonusTimer = -1;
+            }
+        } else
+        {
+            pointerTimer = -1;
+            pointerState = -1;
+        }
+        if(!running || !endingStarted)
+            return;
+        if(endingTimer > 0)
+        {
+            endingTimer -= scaledDelta;
+            if(endingTimer <= 0)
+            {
+                endingTimer = 0;
+                Screen.setCurrent((Screen) null);
+                Screen.setNext(null);
+                if(endingStage < 0)
+                {
+                    running = false;
+                    if(GameState.score > HighScores.scores[0])
+                    {
+                        HighScores.addScore(GameState.score, GameController.font.formatName(new StringBuffer().append(GameState.rank).toString()));
+                        Screen.setCurrent(new ResultsScreen2());
+                    } else
+                    {
+                        HighScores.addScore(GameState.score, GameController.font.formatName(new StringBuffer().append(GameState.rank).toString()));
+                        Screen.setCurrent(new ResultsScreen());
+                    }
+                }
+            }
+        }
+    }
+
+    public static void startEnding(boolean flag)
+    {
+        if (!endingStarted)
+        {
+            endingStarted = true;
+            endingTimer = 2000;
+            endingStage = -1;
+            if (HighScores.skinName == "frog") {
+            	if(GameState.score > HighScores.bonus)
+                	HighScores.bonus = GameState.score;
+            } else if (HighScores.skinName == "poodle") {
+            	 if(GameState.score > HighScores.extra)
+                     HighScores.extra = GameState.score;
+            }
+               
+        }
+    }
+
+    public static void render()
+    {
+        scrollOffset = 0.0F;
+        if(running && cloudLayer.jumping)
+        {
+            float f = cloudLayer.posY;
+            if(cameraX > (f - 300F))
+                cameraX = f - 300F;
+        }
+        for(int i = 0; i < backgroundLayers.length; i++)
+        {
+            PlatformLayout platformlayout = backgroundLayers[i];
+            float f1 = -cameraX * platformlayout.scale;
+            int j = (int)f1;
+            float f3 = j % platformlayout.screenHeight;
+            int k2 = platformlayout.platforms.size();
+            for(int i3 = 0; i3 < k2; i3++)
+            {
+                PlatformSpec platformspec = (PlatformSpec)platformlayout.platforms.elementAt(i3);
+                float f9 = f3 - platformlayout.screenHeight;
+                Renderer.drawLabel(platformspec, f9);
+                float f10 = f3;
+                Renderer.drawLabel(platformspec, f10);
+                float f11 = f3 + platformlayout.screenHeight;
+                Renderer.drawLabel(platformspec, f11);
+            }
+
+        }
+        player.dropAttack();
+        if (running)
+            Renderer.drawScoreHud();
+        StoneSpawner.renderAll();
+        PlatformGenerator.renderAll();
+        ObstacleManager.renderAll();
+        if (running)
+        {
+        	cloudLayer.notifyCamera();
+            (obstacles).draw();
+            player.swoopAttack();
+        }
+        // Curtains on both sides of the playfield
+        if(curtainImage != null)
+        {
+            Sprite colorkey = curtainImage;
+            float f4 = Renderer.originX - curtainImage.getWidth();
+            float f6 = Renderer.originX;
+            curtainImage.getHeight();
+            Draw.drawClipped(colorkey, f4, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
+            Sprite sprite2a = curtainImage;
+            float f5 = GameController.screenWidth - Renderer.originX;
+            int f7 = GameController.screenWidth;
+            float f8 = Renderer.originX;
+            curtainImage.getWidth();
+            curtainImage.getHeight();
+            Draw.drawClipped(sprite2a, f5, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
+        }
+        if(bonusTimer > 0 && (bonusTimer % 300) < 200)
+        {
+            float f1 = GameController.screenHeight - 64F * scale;
+            float f2 = Renderer.originX + (player.x - 32F) * scale;
+            Draw.drawClipped(Renderer.enemyMarker, f2, f1, 0.0F, 0.0F, 1.0F, 1.0F);
+        }
+        int j1 = frameDelta;
+    }
+
+}

@@ -1,0 +1,141 @@
+package dormerix.gameplay;
+
+import dormerix.system.ConfigStore;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public final class HighScores {
+
+    static {
+        new String("");
+    }
+
+    private static int plays = 0;
+    public static int[] scores = new int[10];
+    public static String[] names = new String[10];
+    public static int unlocked = 0;
+    public static int level = 1;
+    private static int rank = 1;
+    private static int streak = 1;
+    public static int bonus = 0;
+    public static int extra = 0;
+
+    public static String skinName = "frog";
+
+    private static boolean loaded = false;
+
+    public static void reset() {
+        plays = 0;
+
+        scores = new int[10];
+        for (int i = 0; i < 10; i++) {
+            scores[i] = 0;
+        }
+
+        names = new String[10];
+        for (int i = 0; i < 10; i++) {
+            names[i] = "---";
+        }
+
+        unlocked = 0;
+        level = 1;
+        rank = 1;
+        streak = 1;
+        bonus = 0;
+        extra = 0;
+    }
+
+    public static void addScore(int score, String playerName) {
+        int insertPos = -1;
+        for (int i = 0; i < 10; i++) {
+            if (scores[i] < score) {
+                insertPos = i;
+                break;
+            }
+        }
+
+        if (insertPos >= 0) {
+            for (int i = 8; i >= insertPos; i--) {
+                scores[i + 1] = scores[i];
+                names[i + 1] = names[i];
+            }
+            scores[insertPos] = score;
+            names[insertPos] = playerName;
+        }
+    }
+
+    public static void load() {
+        reset();
+        loaded = true;
+
+        ConfigStore store = ConfigStore.openForReading("UserCareer");
+        if (store == null) {
+            return;
+        }
+
+        try {
+            DataInputStream in = store.openInput();
+            if (in != null && in.available() > 0) {
+                plays = in.readInt();
+
+                scores = new int[10];
+                for (int i = 0; i < 10; i++) {
+                    scores[i] = in.readInt();
+                }
+
+                names = new String[10];
+                for (int i = 0; i < 10; i++) {
+                    names[i] = in.readUTF();
+                }
+
+                unlocked = in.readInt();
+                level = in.readInt();
+                rank = in.readInt();
+                streak = in.readInt();
+                bonus = in.readInt();
+                extra = in.readInt();
+            }
+            store.close();
+        } catch (Exception e) {
+            reset();
+        }
+    }
+
+    public static void save() {
+        if (!loaded) {
+            return;
+        }
+        if (scores == null || names == null || names[0] == null) {
+            return;
+        }
+
+        ConfigStore store = ConfigStore.openForWriting("UserCareer");
+        if (store == null) {
+            return;
+        }
+
+        try {
+            DataOutputStream out = store.openOutput();
+            out.writeInt(plays);
+
+            for (int i = 0; i < 10; i++) {
+                out.writeInt(scores[i]);
+            }
+            for (int i = 0; i < 10; i++) {
+                out.writeUTF(names[i]);
+            }
+
+            out.writeInt(unlocked);
+            out.writeInt(level);
+            out.writeInt(rank);
+            out.writeInt(streak);
+            out.writeInt(bonus);
+            out.writeInt(extra);
+
+            store.close();
+        } catch (IOException e) {
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package dormerix.gameplay;
+
+public final class PlatformPlaceholder
+{
+
+    public PlatformPlaceholder()
+    {
+    }
+}

@@ -1,0 +1,304 @@
+package dormerix.gameplay;
+
+import dormerix.a.Font;
+import dormerix.a.GameController;
+import dormerix.a.TextRenderer;
+import dormerix.graphics.Draw;
+import dormerix.graphics.ImageCache;
+import dormerix.graphics.Sprite;
+import dormerix.widgets.GameState;
+import dormerix.system.OptionsMenu;
+
+public final class Renderer {
+    public static float originX = 0.0F;
+    public static float originY = 0.0F;
+
+    private static Sprite[] backgrounds = null;
+    public static Sprite enemyMarker = null;
+    private static Sprite lineImage = null;
+    private static Sprite hiScoreIcon = null;
+    public static Sprite[] comboImages = null;
+    public static Sprite[] comboNumbers = null;
+
+    public static float stageLimit1 = 40000.0F;
+    public static float stageLimit2 = 100000.0F;
+
+    public static void loadImages() {
+        backgrounds = new Sprite[3];
+        backgrounds[0] = ImageCache.loadImageOpaque("/gameplay/bg_1/bg.png");
+        backgrounds[1] = ImageCache.loadImageOpaque("/gameplay/bg_2/bg.png");
+        backgrounds[2] = ImageCache.loadImageOpaque("/gameplay/bg_3/bg.png");
+
+        comboImages = new Sprite[6];
+        comboImages[0] = ImageCache.loadImageOpaque("/menu/combo/combo/a_combo_1.png");
+        comboImages[1] = ImageCache.loadImageOpaque("/menu/combo/combo/a_combo_2.png");
+        comboImages[2] = ImageCache.loadImageOpaque("/menu/combo/combo/a_combo_3.png");
+        comboImages[3] = ImageCache.loadImageOpaque("/menu/combo/combo/a_combo_4.png");
+        comboImages[4] = ImageCache.loadImageOpaque("/menu/combo/combo/a_combo_5.png");
+        comboImages[5] = ImageCache.loadImageOpaque("/menu/combo/combo/a_combo_6.png");
+
+        comboNumbers = new Sprite[9];
+        comboNumbers[0] = ImageCache.loadImageOpaque("/menu/combo/1.png");
+        comboNumbers[1] = ImageCache.loadImageOpaque("/menu/combo/2.png");
+        comboNumbers[2] = ImageCache.loadImageOpaque("/menu/combo/3.png");
+        comboNumbers[3] = ImageCache.loadImageOpaque("/menu/combo/4.png");
+        comboNumbers[4] = ImageCache.loadImageOpaque("/menu/combo/5.png");
+        comboNumbers[5] = ImageCache.loadImageOpaque("/menu/combo/6.png");
+        comboNumbers[6] = ImageCache.loadImageOpaque("/menu/combo/7.png");
+        comboNumbers[7] = ImageCache.loadImageOpaque("/menu/combo/8.png");
+        comboNumbers[8] = ImageCache.loadImageOpaque("/menu/combo/9.png");
+
+        lineImage = ImageCache.loadImageOpaque("/gameplay/line.png");
+        hiScoreIcon = ImageCache.loadImageOpaque("/gameplay/hi_score_ico.png");
+        enemyMarker = ImageCache.loadImageOpaque("/gameplay/enemy_marker.png");
+    }
+
+    public static void drawBackground() {
+        if (GameState.distance < stageLimit1) {
+            for (int x = 0; x < GameController.screenWidth; x += backgrounds[0].getWidth()) {
+                Draw.drawImage(backgrounds[0], x, 0, 20);
+            }
+
+            return;
+        }
+
+        if (GameState.distance >= stageLimit1 && GameState.distance < stageLimit1 + 500.0F) {
+            for (int x = 0; x < GameController.screenWidth; x += backgrounds[0].getWidth()) {
+                Draw.drawImage(backgrounds[0], x, 0, 20);
+            }
+
+            int distanceInt = GameState.distance;
+            float limit1 = stageLimit1;
+            return;
+        }
+
+        if (GameState.distance >= stageLimit1 + 500.0F && GameState.distance < stageLimit2) {
+            for (int x = 0; x < GameController.screenWidth; x += backgrounds[1].getWidth()) {
+                Draw.drawImage(backgrounds[1], x, 0, 20);
+            }
+
+            return;
+        }
+
+        if (Camera.cameraY >= stageLimit2 && Camera.cameraY < stageLimit2 + 500.0F) {
+            for (int x = 0; x < GameController.screenWidth; x += backgrounds[1].getWidth()) {
+                Draw.drawImage(backgrounds[1], x, 0, 20);
+            }
+
+            float cameraY = Camera.cameraY;
+            float limit2 = stageLimit2;
+            return;
+        }
+
+        if (Camera.cameraY >= stageLimit2 + 500.0F) {
+            for (int x = 0; x < GameController.screenWidth; x += backgrounds[2].getWidth()) {
+                Draw.drawImage(backgrounds[2], x, 0, 20);
+            }
+
+            return;
+        }
+    }
+
+    public static void drawTarget(Enemy enemy) {
+        float alpha = 1.0F;
+        if (enemy.age > 0) {
+            alpha = (enemy.age - 800) / 200.0F;
+            if (alpha <= 0.0F) {
+                alpha = 0.0001F;
+            }
+        }
+
+        if (alpha < 1.0F) {
+            return;
+        }
+
+        float left = enemy.x - (enemy.width * alpha) / 2.0F;
+        float top = enemy.y - enemy.height * alpha - Camera.cameraY;
+
+        if (enemy.timer >= 0 && enemy.timer <= 3000) {
+            // blink during the first three seconds
+            if (enemy.timer % 500 < 250) {
+                Draw.drawClipped(enemy.frames[enemy.row][enemy.column],
+                        originX + left * Camera.scale, originY + top * Camera.scale,
+                        0.0F, 0.0F, 1.0F, 1.0F);
+            }
+        } else {
+            Draw.drawClipped(enemy.frames[enemy.row][enemy.column],
+                    originX + left * Camera.scale, originY + top * Camera.scale,
+                    0.0F, 0.0F, 1.0F, 1.0F);
+        }
+    }
+
+    public static void drawShot(Shot shot) {
+        float shotX = shot.x;
+        float shotY = shot.y;
+
+        shot.frameIndex %= 5;
+        Sprite sprite = shot.frames[shot.frameIndex];
+
+        Draw.drawRotated(sprite,
+                originX + (shotX - shot.halfSize) * Camera.scale,
+                originY + (shotY - shot.halfSize) * Camera.scale,
+                0.0F, 0.0F, 1.0F, 1.0F, shot.angle);
+    }
+
+    public static void drawUnit(Unit unit) {
+        if (unit.stateTimer < 0) {
+            if (unit.kind == 3 || unit.kind == 4) {
+                if (unit.state > 0) {
+                    return;
+                }
+            } else if (unit.state >= 3) {
+                return;
+            }
+        }
+
+        Sprite sprite = Unit.idleFrames[unit.kind][unit.frame % Unit.idleFrames[unit.kind].length];
+
+        if (unit.stateTimer < 0) {
+            if (unit.state == 1) {
+                sprite = Unit.hitFrames[unit.kind][unit.frame % Unit.hitFrames[unit.kind].length];
+            } else if (unit.state == 2) {
+                sprite = Unit.downFrames[unit.kind][unit.frame % Unit.downFrames[unit.kind].length];
+            }
+        } else if (unit.state == 1) {
+            sprite = Unit.walkFrames[unit.kind][unit.frame % Unit.walkFrames[unit.kind].length];
+        } else if (unit.state == 2) {
+            sprite = Unit.attackFrames[unit.kind][unit.frame % Unit.attackFrames[unit.kind].length];
+        } else if (unit.state >= 3) {
+            sprite = Unit.deadFrames[unit.kind][unit.frame % Unit.deadFrames[unit.kind].length];
+        }
+
+        Unit.scale = 1.0F;
+        float ux = unit.x;
+        float uy = unit.y - unit.jumpOffset() - Camera.cameraY;
+
+        Draw.drawClipped(sprite,
+                originX + (ux - Unit.scale * Unit.widths[unit.kind] / 2.0F) * Camera.scale,
+                originY + uy * Camera.scale,
+                0.0F, 0.0F, 1.0F, 1.0F);
+    }
+
+    public static void drawPowerUp(PowerUp powerUp) {
+        float px = powerUp.x;
+        float py = powerUp.y - Camera.cameraY;
+
+        if (powerUp.collected) {
+            float scale = 0.0F;
+            int frame = powerUp.collectTime / 80;
+            frame %= 4;
+
+            Draw.drawClipped(PowerUp.starImages[frame],
+                    originX + (px - 36.0F) * Camera.scale,
+                    originY + (py - 36.0F) * Camera.scale,
+                    0.0F, 0.0F, 1.0F, 1.0F);
+            return;
+        }
+
+        float scale = 1.0F;
+        int frame = powerUp.age / 200 % 3;
+        boolean visible = true;
+
+        if (powerUp.kind > PowerUp.TYPE_DOUBLE) {
+            // special power-ups pulse in size
+            scale = 1.0F + 0.2F * (float) Math.sin((float) (powerUp.age / 200));
+            if (Camera.focus >= 0) {
+                visible = false;
+            }
+        }
+
+        if (visible) {
+            Draw.drawClipped(PowerUp.frames[powerUp.kind][frame],
+                    originX + (px - scale * powerUp.width / 2.0F) * Camera.scale,
+                    originY + (py - scale * powerUp.height / 2.0F) * Camera.scale,
+                    0.0F, 0.0F, 1.0F, 1.0F);
+        }
+
+        if (Camera.mode == 4 && Camera.focus >= 0) {
+            if (powerUp.kind == 0 || powerUp.kind == PowerUp.TYPE_DOUBLE) {
+                px += powerUp.width / 2.0F;
+                TextRenderer.drawText(GameController.font.toDisplay("x2"),
+                        (int) (originX + px * Camera.scale),
+                        (int) (originY + py * Camera.scale),
+                        3, 0);
+            }
+        }
+    }
+
+    public static void drawLabel(Banner banner, float offsetY) {
+        if (banner.images == null) {
+            return;
+        }
+
+        float scale = 1.0F;
+        float camScale = scale * Camera.scale;
+        float bx = banner.x;
+        float by = banner.y + offsetY;
+
+        if (originX + bx * camScale > GameController.screenWidth) return;
+        if (originX + (bx + banner.width) * camScale < 0.0F) return;
+        if (originY + by * camScale > GameController.screenHeight) return;
+        if (originY + (by + banner.height) * camScale < 0.0F) return;
+
+        int level = 0;
+        if (GameState.distance > stageLimit2 + 500.0F) {
+            level = 2;
+        } else if (GameState.distance > stageLimit1 + 500.0F) {
+            level = 1;
+        }
+
+        Draw.drawClipped(banner.images[level],
+                originX + bx * camScale,
+                originY + by * camScale,
+                0.0F, 0.0F, 1.0F, 1.0F);
+    }
+
+    public static void drawCannon(Cannon cannon) {
+        Sprite sprite = Cannon.images[cannon.frame];
+        float cx = cannon.posX;
+        float cy = cannon.posY - Camera.cameraY;
+
+        Draw.drawClipped(sprite,
+                originX + (cx - Cannon.baseX / 2.0F) * Camera.scale,
+                originY + (cy - Cannon.baseY / 2.0F) * Camera.scale,
+                0.0F, 0.0F, 1.0F, 1.0F);
+    }
+
+    public static void drawExplosion(Explosion explosion) {
+        int frame = explosion.elapsed / 80;
+        frame %= 6;
+
+        Sprite sprite = Explosion.sprites[explosion.type][frame];
+        float ex = explosion.x;
+        float ey = explosion.y - Camera.cameraY;
+
+        Draw.drawClipped(sprite,
+                originX + (ex - explosion.width / 2.0F) * Camera.scale,
+                originY + (ey - explosion.height / 2.0F) * Camera.scale,
+                0.0F, 0.0F, 1.0F, 1.0F);
+    }
+
+    public static void drawScoreHud() {
+        if (HighScores.scores[0] <= 0) {
+            return;
+        }
+
+        float hudY = -HighScores.scores[0] * 10 - Camera.cameraY;
+        float lineWidth = 48.0F * Camera.scale;
+        int lineCount = 1 + GameController.screenWidth / (int) lineWidth;
+
+        for (int i = 0; i < lineCount; i++) {
+            Draw.drawClipped(lineImage, i * lineWidth, originY + hudY * Camera.scale, 0.0F, 0.0F, 1.0F, 1.0F);
+        }
+
+        hudY -= 37.5F;
+        Draw.drawClipped(hiScoreIcon, 0.0F, originY + hudY * Camera.scale, 0.0F, 0.0F, 1.0F, 1.0F);
+
+        String label = GameController.texts.getText(OptionsMenu.languageIndex, "TID_HISCORE");
+        Font font = GameController.font;
+        TextRenderer.drawText(label, 0, (int) (originY + (hudY + 37.5F) * Camera.scale), 36, 0);
+
+        String score = GameController.font.toDisplay(String.valueOf(HighScores.scores[0]));
+        TextRenderer.drawText(score, 112, (int) (originY + (hudY + 37.5F) * Camera.scale), 17, 0);
+    }
+}
