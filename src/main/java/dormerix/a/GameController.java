@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Displayable;
 
+import dormerix.core.KeyEvent;
 import dormerix.gameplay.GameLoop;
 import dormerix.gameplay.HighScores;
 import dormerix.gameplay.Progress;
@@ -59,6 +60,8 @@ public final class GameController {
     private static long lastFrameTime;
     private static long elapsedTime;
     public static int state = 3;
+    public static int savedIntA = 0;
+    public static int savedIntB = 0;
     private static long lastFpsTime = 0L;
     private static int frameCounter = 0;
     public static int fps = 0;
@@ -136,10 +139,10 @@ public final class GameController {
                     OptionsMenu.languageIndex = 0;
                 }
                 if (locale.compareTo("fr") == 0) {
-                    OptionsMenu.languageIndex = 1;
+                    OptionsMenu.languageIndex = 2;
                 }
                 if (locale.compareTo("de") == 0) {
-                    OptionsMenu.languageIndex = 2;
+                    OptionsMenu.languageIndex = 1;
                 }
                 if (locale.compareTo("it") == 0) {
                     OptionsMenu.languageIndex = 3;
@@ -288,7 +291,7 @@ public final class GameController {
             Vector v = lines;
             int i = 0;
             while (i < v.size()) {
-                TextRenderer.drawString((String) v.elementAt(i), x, i * lineHeight, 17, 0);
+                TextRenderer.drawText((String) v.elementAt(i), x, i * lineHeight, 17, 0);
                 i++;
             }
             Draw.flush();
@@ -335,7 +338,7 @@ public final class GameController {
                     Screen.getCurrent().render();
                 }
                 if (statusText != null && statusText.length() > 0) {
-                    TextRenderer.drawString(statusText, screenWidth >> 1, screenHeight >> 1, 3, 0);
+                    TextRenderer.drawText(statusText, screenWidth >> 1, screenHeight >> 1, 3, 0);
                 }
                 Settings.tick();
                 Flags.reset();
@@ -352,7 +355,7 @@ public final class GameController {
                     Screen.getCurrent().render();
                 }
                 if (statusText != null && statusText.length() > 0) {
-                    TextRenderer.drawString(statusText, screenWidth >> 1, screenHeight >> 1, 3, 0);
+                    TextRenderer.drawText(statusText, screenWidth >> 1, screenHeight >> 1, 3, 0);
                 }
                 Draw.flush();
             }
@@ -365,7 +368,7 @@ public final class GameController {
             // no-op
         }
         while (true) {
-            KeyInput key = InputQueue.pollKey(false);
+            KeyEvent key = InputQueue.pollKey(false);
             if (key == null) {
                 break;
             }

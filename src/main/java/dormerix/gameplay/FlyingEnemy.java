@@ -79,16 +79,16 @@ public final class FlyingEnemy {
         		if(choice == 0)
                 {
             		collided = false;
-            		if(GameState.stage < Renderer.stageLimit2)
+            		if(GameState.distance < Renderer.stageLimit2)
                     {
-                        this.configure(0, (float) -100, Camera.y - (float) 300);
+                        this.configure(0, (float) -100, GameScene.cameraX - (float) 300);
                     }
-                    else this.configure(2, (float) -100, Camera.y - (float) 300);                
+                    else this.configure(2, (float) -100, GameScene.cameraX - (float) 300);                
                 }
                 else if(choice == 1)
                 {
                 	collided = false;
-                	this.configure(1, (float) (90 + FrameTimer.nextInt(300)), Camera.y + (float) 1600);
+                	this.configure(1, (float) (90 + FrameTimer.nextInt(300)), GameScene.cameraX + (float) 1600);
                 }        		
         	}
         }        
@@ -119,27 +119,27 @@ public final class FlyingEnemy {
             else if(this.type == 1)
             {
             	this.y -= 400F * (float)deltaMs / 1000F;
-                if(elapsed>15000 || this.y < Camera.y - (float) 200)
+                if(elapsed>15000 || this.y < GameScene.cameraX - (float) 200)
                 {
                 	this.type = -1;
                 	this.elapsed = 0;
                 }
             }
 
-            heroX = Camera.hero.posX;
-            heroY = Camera.hero.posY - (float) Camera.hero.frameHeight + Camera.hero.heroSize / 2.0F;
+            heroX = GameScene.cloudLayer.posX;
+            heroY = GameScene.cloudLayer.posY - (float) GameScene.cloudLayer.frameHeight + GameScene.cloudLayer.heroSize / 2.0F;
             
             if(this.type == 1)
             {
                 if(!this.collided
-                        && Math.abs(this.x - heroX) < (Camera.hero.heroWidth + this.width) * 0.3F
-                        && Math.abs(this.y - heroY) < (this.height + Camera.hero.heroSize) * 0.25F
+                        && Math.abs(this.x - heroX) < (GameScene.cloudLayer.heroWidth + this.width) * 0.3F
+                        && Math.abs(this.y - heroY) < (this.height + GameScene.cloudLayer.heroSize) * 0.25F
                         && GameState.lives > 0) {
                 	this.collided = true;
-                    GameState.comboCount = 0;
-                    Camera.hitFlag = -1;
-                    Camera.hero.startJump(-0.2F);
-                    Camera.hero.active = false;
+                    GameState.combo = 0;
+                    GameScene.distanceTravelled = -1;
+                    GameScene.cloudLayer.startJump(-0.2F);
+                    GameScene.cloudLayer.active = false;
                     int remainingLives = GameState.lives;
                 }
             }

@@ -312,11 +312,11 @@ public final class GameScene
                     running = false;
                     if(GameState.score > HighScores.scores[0])
                     {
-                        HighScores.addScore(GameState.score, GameController.font.formatName(new StringBuffer().append(GameState.rank).toString()));
+                        HighScores.addScore(GameState.score, GameController.font.encode(new StringBuffer().append(GameState.rank).toString()));
                         Screen.setCurrent(new ResultsScreen2());
                     } else
                     {
-                        HighScores.addScore(GameState.score, GameController.font.formatName(new StringBuffer().append(GameState.rank).toString()));
+                        HighScores.addScore(GameState.score, GameController.font.encode(new StringBuffer().append(GameState.rank).toString()));
                         Screen.setCurrent(new ResultsScreen());
                     }
                 }

@@ -208,19 +208,19 @@ public final void update(int delta)
 		{
 			int distance = -(int) (newPosY / 10.0f);
 
-			if (distance > GameState.maxHeight)
+			if (distance > GameState.score)
 			{
-				if (GameState.maxHeight < Renderer.stageLimit1 && distance > Renderer.stageLimit1)
+				if (GameState.score < Renderer.stageLimit1 && distance > Renderer.stageLimit1)
 				{
 					GameState.lives = 3;
 				}
-				else if (GameState.maxHeight < Renderer.stageLimit2 && distance > Renderer.stageLimit2)
+				else if (GameState.score < Renderer.stageLimit2 && distance > Renderer.stageLimit2)
 				{
 					GameState.lives = 3;					
 				}
 				
-				GameState.maxHeight = distance;
-				GameState.heightText = "" + GameState.maxHeight;
+				GameState.score = distance;
+				GameState.scoreText = "" + GameState.score;
 			}
 		}
 
@@ -300,7 +300,7 @@ float sX2 = platform.x + Platform.scale * (float) Platform.heights[platform.type
 										rewardFactor = 2;
 									}
 
-									GameState.coins += rewardFactor * 10;
+									GameState.gems += rewardFactor * 10;
 									HighScores.unlocked += rewardFactor * 10;
 
 								}

@@ -76,7 +76,7 @@ public final class HighScores {
         }
 
         try {
-            DataInputStream in = store.openInput();
+            DataInputStream in = store.getInputStream();
             if (in != null && in.available() > 0) {
                 plays = in.readInt();
 
@@ -117,7 +117,7 @@ public final class HighScores {
         }
 
         try {
-            DataOutputStream out = store.openOutput();
+            DataOutputStream out = store.getOutputStream();
             out.writeInt(plays);
 
             for (int i = 0; i < 10; i++) {

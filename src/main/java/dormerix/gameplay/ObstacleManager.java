@@ -38,7 +38,7 @@ public final class ObstacleManager {
         float nextY;		
         int baseX;		
         	
-        if(Camera.phase>0){
+        if(GameScene.pointerState>0){
 	        if ((r = FrameTimer.nextInt(100)) > 65) {
 	            nextY = spawnY;
 	            consecutive = 0;
@@ -59,7 +59,7 @@ public final class ObstacleManager {
 	            for (int i = 0; i < consecutive; i++) {
 	    	      	if (!(PlatformGenerator.isTypeSevenNear(baseX, nextY))) {
 	    	            PowerUp p = takeFromPool();
-	    	            p.spawn(PowerUp.TYPE_NORMAL, baseX, nextY);
+	    	            p.spawn(PowerUp.TYPE_PLAIN, baseX, nextY);
 	    	            active.addElement(p);
 	    	        }
 	                nextY -= 80 + FrameTimer.nextInt(150);
@@ -87,7 +87,7 @@ public final class ObstacleManager {
 		        for (int i = 0; i < consecutive; i++) {
 		          	if (!(PlatformGenerator.isTypeSevenNear(baseX, nextY))) {		          	
 			            PowerUp p = takeFromPool();
-			            p.spawn(PowerUp.TYPE_NORMAL, baseX, nextY);
+			            p.spawn(PowerUp.TYPE_PLAIN, baseX, nextY);
 			            active.addElement(p);
 		          	}
 		            nextY -= 80 + FrameTimer.nextInt(150);
@@ -168,15 +168,15 @@ public final class ObstacleManager {
                         p.collect();
                         break;
                     }
-                    if (p.kind == PowerUp.TYPE_FLY && Camera.phase < 0) {
+                    if (p.kind == PowerUp.TYPE_FLY && GameScene.pointerState < 0) {
                         p.collect();
                         break;
                     }
-                    if (p.kind == PowerUp.TYPE_MULTIPLIER && Camera.phase < 0) {                    	
+                    if (p.kind == PowerUp.TYPE_MULTIPLIER && GameScene.pointerState < 0) {                    	
                         p.collect();
                         break;
                     }
-                    if (p.kind == PowerUp.TYPE_LIFE && Camera.phase < 0) {
+                    if (p.kind == PowerUp.TYPE_LIFE && GameScene.pointerState < 0) {
                         p.collect();
                         break;
                     }
@@ -193,7 +193,7 @@ public final class ObstacleManager {
             PowerUp p = (PowerUp) active.elementAt(i);
             if (p.isFinished()) {
                 int mult = 1;
-                if (Camera.difficulty == 4) {
+                if (GameScene.pointerState == 4) {
                     mult = 2;
                 }	
                 if (p.kind == 0) {
@@ -203,15 +203,15 @@ public final class ObstacleManager {
 	                	GameState.score += (3 * mult);
 	                    HighScores.unlocked += (3 * mult);
                 } else if (p.kind == PowerUp.TYPE_FLY) {                	 	
-                	if (Camera.phase < 0) {
-                		Camera.startEffect(3, 15000);
+                	if (GameScene.pointerState < 0) {
+                		GameScene.setPointer(3, 15000);
                 	}
                 } else if (p.kind == PowerUp.TYPE_MULTIPLIER) {
-                	if (Camera.phase < 0){
-                			Camera.startEffect(4, 15000);
+                	if (GameScene.pointerState < 0){
+                			GameScene.setPointer(4, 15000);
                 	}
                 } else if (p.kind == PowerUp.TYPE_LIFE) {
-                	if (Camera.phase < 0) {
+                	if (GameScene.pointerState < 0) {
 	                	if(GameState.lives<3){
 	                		GameState.lives++;  
 	                	}
@@ -224,7 +224,7 @@ public final class ObstacleManager {
                 active.removeElementAt(i);
                 continue;
             }
-            if (p.y > Camera.y + 1600f) {
+            if (p.y > GameScene.cameraX + 1600f) {
                 if (pool.size() < 300) {
                     pool.addElement(p);
                 }
@@ -235,14 +235,14 @@ public final class ObstacleManager {
         }
         spawnTimer -= dt;
         if (spawnTimer <= 0) {
-            if (Camera.following) {
+            if (GameScene.running) {
                 count = active.size();
                 if (count <= 0) {
                     spawnPattern();
                 } else {
                     PowerUp last = (PowerUp) active.elementAt(count - 1);
                     float topEdge = last.y + 1600f;
-                    if (topEdge > Camera.y) {
+                    if (topEdge > GameScene.cameraX) {
                         spawnPattern();
                     }
                 }

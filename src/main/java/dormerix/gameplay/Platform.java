@@ -258,9 +258,9 @@ public final class Platform
     
     // Advances animation and physics, handles jump state expiration
     public final void update(int time) {
-        if (Camera.cameraMode == 1) {
+        if (GameScene.pointerState == 1) {
             type = 2;
-        } else if (Camera.cameraMode == 2) {
+        } else if (GameScene.pointerState == 2) {
             type = 0;
         } else {
             type = baseType;
@@ -285,7 +285,7 @@ public final class Platform
             }
         }
 
-        if (Camera.cameraMode != 2 && speedX != 0.0F) {
+        if (GameScene.pointerState != 2 && speedX != 0.0F) {
             x += speedX * time / 1000.0F;
             if (speedX > 0.0F && x + radius[type] >= 480.0F) {
                 speedX = -speedX;
@@ -301,7 +301,7 @@ public final class Platform
     
     // Starts the jump animation and counts the jump
     public final void startJump() {
-        if (Camera.cameraMode == 1) jumpCount = 0;
+        if (GameScene.pointerState == 1) jumpCount = 0;
 
         jumpTimer = 1;
         jumpCount++;

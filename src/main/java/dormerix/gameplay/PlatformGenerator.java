@@ -239,8 +239,8 @@ public final class PlatformGenerator {
         int i = activePlatforms.size() - 1;
         while (i >= 0) {
             Platform p = (Platform)activePlatforms.elementAt(i);
-            float py = p.y - p.getScaledHeight() - Camera.cameraX;
-            float sy = Renderer.originY + py * Camera.scale;
+            float py = p.y - p.getScaledHeight() - GameScene.cameraX;
+            float sy = Renderer.originY + py * GameScene.scale;
             if (sy > (float)GameController.screenHeight || p.jumpCount >= 3) {
                 if (pool.size() < 300) {
                     pool.addElement(p);
@@ -253,13 +253,13 @@ public final class PlatformGenerator {
         }
         spawnTimer -= dt;
         if (spawnTimer <= 0) {
-            if (Camera.autoGenerate) {
+            if (GameScene.running) {
                 int count = activePlatforms.size();
                 if (count <= 0) {
                     generateLevel();
                 } else {
                     Platform last = (Platform)activePlatforms.elementAt(count - 1);
-                    if (last.y + 1600.0F > Camera.cameraX) {
+                    if (last.y + 1600.0F > GameScene.cameraX) {
                         generateLevel();
                     }
                 }

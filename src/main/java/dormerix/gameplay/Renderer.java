@@ -80,17 +80,17 @@ public final class Renderer {
             return;
         }
 
-        if (Camera.cameraY >= stageLimit2 && Camera.cameraY < stageLimit2 + 500.0F) {
+        if (GameState.distance >= stageLimit2 && GameState.distance < stageLimit2 + 500.0F) {
             for (int x = 0; x < GameController.screenWidth; x += backgrounds[1].getWidth()) {
                 Draw.drawImage(backgrounds[1], x, 0, 20);
             }
 
-            float cameraY = Camera.cameraY;
+            float cameraY = GameScene.cameraX;
             float limit2 = stageLimit2;
             return;
         }
 
-        if (Camera.cameraY >= stageLimit2 + 500.0F) {
+        if (GameState.distance >= stageLimit2 + 500.0F) {
             for (int x = 0; x < GameController.screenWidth; x += backgrounds[2].getWidth()) {
                 Draw.drawImage(backgrounds[2], x, 0, 20);
             }
@@ -99,10 +99,10 @@ public final class Renderer {
         }
     }
 
-    public static void drawTarget(Enemy enemy) {
+    public static void drawTarget(Hero enemy) {
         float alpha = 1.0F;
-        if (enemy.age > 0) {
-            alpha = (enemy.age - 800) / 200.0F;
+        if (enemy.boostTimer > 0) {
+            alpha = (enemy.boostTimer - 800) / 200.0F;
             if (alpha <= 0.0F) {
                 alpha = 0.0001F;
             }
@@ -112,76 +112,76 @@ public final class Renderer {
             return;
         }
 
-        float left = enemy.x - (enemy.width * alpha) / 2.0F;
-        float top = enemy.y - enemy.height * alpha - Camera.cameraY;
+        float left = enemy.posX - (enemy.heroWidth * alpha) / 2.0F;
+        float top = enemy.posY - enemy.frameHeight * alpha - GameScene.cameraX;
 
-        if (enemy.timer >= 0 && enemy.timer <= 3000) {
+        if (enemy.springTimer >= 0 && enemy.springTimer <= 3000) {
             // blink during the first three seconds
-            if (enemy.timer % 500 < 250) {
-                Draw.drawClipped(enemy.frames[enemy.row][enemy.column],
-                        originX + left * Camera.scale, originY + top * Camera.scale,
+            if (enemy.springTimer % 500 < 250) {
+                Draw.drawClipped(enemy.frames[enemy.mode][enemy.frame],
+                        originX + left * GameScene.scale, originY + top * GameScene.scale,
                         0.0F, 0.0F, 1.0F, 1.0F);
             }
         } else {
-            Draw.drawClipped(enemy.frames[enemy.row][enemy.column],
-                    originX + left * Camera.scale, originY + top * Camera.scale,
+            Draw.drawClipped(enemy.frames[enemy.mode][enemy.frame],
+                    originX + left * GameScene.scale, originY + top * GameScene.scale,
                     0.0F, 0.0F, 1.0F, 1.0F);
         }
     }
 
-    public static void drawShot(Shot shot) {
+    public static void drawShot(Stone shot) {
         float shotX = shot.x;
         float shotY = shot.y;
 
-        shot.frameIndex %= 5;
-        Sprite sprite = shot.frames[shot.frameIndex];
+        shot.variant %= 5;
+        Sprite sprite = shot.frames[shot.variant];
 
         Draw.drawRotated(sprite,
-                originX + (shotX - shot.halfSize) * Camera.scale,
-                originY + (shotY - shot.halfSize) * Camera.scale,
-                0.0F, 0.0F, 1.0F, 1.0F, shot.angle);
+                originX + (shotX - shot.scale) * GameScene.scale,
+                originY + (shotY - shot.scale) * GameScene.scale,
+                0.0F, 0.0F, 1.0F, 1.0F, shot.rotation);
     }
 
-    public static void drawUnit(Unit unit) {
-        if (unit.stateTimer < 0) {
-            if (unit.kind == 3 || unit.kind == 4) {
-                if (unit.state > 0) {
+    public static void drawUnit(Platform unit) {
+        if (unit.jumpTimer < 0) {
+            if (unit.type == 3 || unit.type == 4) {
+                if (unit.jumpCount > 0) {
                     return;
                 }
-            } else if (unit.state >= 3) {
+            } else if (unit.jumpCount >= 3) {
                 return;
             }
         }
 
-        Sprite sprite = Unit.idleFrames[unit.kind][unit.frame % Unit.idleFrames[unit.kind].length];
+        Sprite sprite = Platform.defFrames[unit.type][unit.frameIndex % Platform.defFrames[unit.type].length];
 
-        if (unit.stateTimer < 0) {
-            if (unit.state == 1) {
-                sprite = Unit.hitFrames[unit.kind][unit.frame % Unit.hitFrames[unit.kind].length];
-            } else if (unit.state == 2) {
-                sprite = Unit.downFrames[unit.kind][unit.frame % Unit.downFrames[unit.kind].length];
+        if (unit.jumpTimer < 0) {
+            if (unit.jumpCount == 1) {
+                sprite = Platform.loop1Frames[unit.type][unit.frameIndex % Platform.loop1Frames[unit.type].length];
+            } else if (unit.jumpCount == 2) {
+                sprite = Platform.loop2Frames[unit.type][unit.frameIndex % Platform.loop2Frames[unit.type].length];
             }
-        } else if (unit.state == 1) {
-            sprite = Unit.walkFrames[unit.kind][unit.frame % Unit.walkFrames[unit.kind].length];
-        } else if (unit.state == 2) {
-            sprite = Unit.attackFrames[unit.kind][unit.frame % Unit.attackFrames[unit.kind].length];
-        } else if (unit.state >= 3) {
-            sprite = Unit.deadFrames[unit.kind][unit.frame % Unit.deadFrames[unit.kind].length];
+        } else if (unit.jumpCount == 1) {
+            sprite = Platform.jump1Frames[unit.type][unit.frameIndex % Platform.jump1Frames[unit.type].length];
+        } else if (unit.jumpCount == 2) {
+            sprite = Platform.jump2Frames[unit.type][unit.frameIndex % Platform.jump2Frames[unit.type].length];
+        } else if (unit.jumpCount >= 3) {
+            sprite = Platform.jump3Frames[unit.type][unit.frameIndex % Platform.jump3Frames[unit.type].length];
         }
 
-        Unit.scale = 1.0F;
+        Platform.scale = 1.0F;
         float ux = unit.x;
-        float uy = unit.y - unit.jumpOffset() - Camera.cameraY;
+        float uy = unit.y - unit.getScaledHeight() - GameScene.cameraX;
 
         Draw.drawClipped(sprite,
-                originX + (ux - Unit.scale * Unit.widths[unit.kind] / 2.0F) * Camera.scale,
-                originY + uy * Camera.scale,
+                originX + (ux - Platform.scale * Platform.heights[unit.type] / 2.0F) * GameScene.scale,
+                originY + uy * GameScene.scale,
                 0.0F, 0.0F, 1.0F, 1.0F);
     }
 
     public static void drawPowerUp(PowerUp powerUp) {
         float px = powerUp.x;
-        float py = powerUp.y - Camera.cameraY;
+        float py = powerUp.y - GameScene.cameraX;
 
         if (powerUp.collected) {
             float scale = 0.0F;
@@ -189,8 +189,8 @@ public final class Renderer {
             frame %= 4;
 
             Draw.drawClipped(PowerUp.starImages[frame],
-                    originX + (px - 36.0F) * Camera.scale,
-                    originY + (py - 36.0F) * Camera.scale,
+                    originX + (px - 36.0F) * GameScene.scale,
+                    originY + (py - 36.0F) * GameScene.scale,
                     0.0F, 0.0F, 1.0F, 1.0F);
             return;
         }
@@ -202,36 +202,36 @@ public final class Renderer {
         if (powerUp.kind > PowerUp.TYPE_DOUBLE) {
             // special power-ups pulse in size
             scale = 1.0F + 0.2F * (float) Math.sin((float) (powerUp.age / 200));
-            if (Camera.focus >= 0) {
+            if (GameScene.pointerTimer >= 0) {
                 visible = false;
             }
         }
 
         if (visible) {
             Draw.drawClipped(PowerUp.frames[powerUp.kind][frame],
-                    originX + (px - scale * powerUp.width / 2.0F) * Camera.scale,
-                    originY + (py - scale * powerUp.height / 2.0F) * Camera.scale,
+                    originX + (px - scale * powerUp.width / 2.0F) * GameScene.scale,
+                    originY + (py - scale * powerUp.height / 2.0F) * GameScene.scale,
                     0.0F, 0.0F, 1.0F, 1.0F);
         }
 
-        if (Camera.mode == 4 && Camera.focus >= 0) {
+        if (GameScene.pointerState == 4 && GameScene.pointerTimer >= 0) {
             if (powerUp.kind == 0 || powerUp.kind == PowerUp.TYPE_DOUBLE) {
                 px += powerUp.width / 2.0F;
-                TextRenderer.drawText(GameController.font.toDisplay("x2"),
-                        (int) (originX + px * Camera.scale),
-                        (int) (originY + py * Camera.scale),
+                TextRenderer.drawText(GameController.font.encode("x2"),
+                        (int) (originX + px * GameScene.scale),
+                        (int) (originY + py * GameScene.scale),
                         3, 0);
             }
         }
     }
 
-    public static void drawLabel(Banner banner, float offsetY) {
-        if (banner.images == null) {
+    public static void drawLabel(PlatformSpec banner, float offsetY) {
+        if (banner.frames == null) {
             return;
         }
 
         float scale = 1.0F;
-        float camScale = scale * Camera.scale;
+        float camScale = scale * GameScene.scale;
         float bx = banner.x;
         float by = banner.y + offsetY;
 
@@ -247,7 +247,7 @@ public final class Renderer {
             level = 1;
         }
 
-        Draw.drawClipped(banner.images[level],
+        Draw.drawClipped(banner.frames[level],
                 originX + bx * camScale,
                 originY + by * camScale,
                 0.0F, 0.0F, 1.0F, 1.0F);
@@ -256,25 +256,25 @@ public final class Renderer {
     public static void drawCannon(Cannon cannon) {
         Sprite sprite = Cannon.images[cannon.frame];
         float cx = cannon.posX;
-        float cy = cannon.posY - Camera.cameraY;
+        float cy = cannon.posY - GameScene.cameraX;
 
         Draw.drawClipped(sprite,
-                originX + (cx - Cannon.baseX / 2.0F) * Camera.scale,
-                originY + (cy - Cannon.baseY / 2.0F) * Camera.scale,
+                originX + (cx - Cannon.baseX / 2.0F) * GameScene.scale,
+                originY + (cy - Cannon.baseY / 2.0F) * GameScene.scale,
                 0.0F, 0.0F, 1.0F, 1.0F);
     }
 
-    public static void drawExplosion(Explosion explosion) {
+    public static void drawExplosion(FlyingEnemy explosion) {
         int frame = explosion.elapsed / 80;
         frame %= 6;
 
-        Sprite sprite = Explosion.sprites[explosion.type][frame];
+        Sprite sprite = FlyingEnemy.sprites[explosion.type][frame];
         float ex = explosion.x;
-        float ey = explosion.y - Camera.cameraY;
+        float ey = explosion.y - GameScene.cameraX;
 
         Draw.drawClipped(sprite,
-                originX + (ex - explosion.width / 2.0F) * Camera.scale,
-                originY + (ey - explosion.height / 2.0F) * Camera.scale,
+                originX + (ex - explosion.width / 2.0F) * GameScene.scale,
+                originY + (ey - explosion.height / 2.0F) * GameScene.scale,
                 0.0F, 0.0F, 1.0F, 1.0F);
     }
 
@@ -283,22 +283,22 @@ public final class Renderer {
             return;
         }
 
-        float hudY = -HighScores.scores[0] * 10 - Camera.cameraY;
-        float lineWidth = 48.0F * Camera.scale;
+        float hudY = -HighScores.scores[0] * 10 - GameScene.cameraX;
+        float lineWidth = 48.0F * GameScene.scale;
         int lineCount = 1 + GameController.screenWidth / (int) lineWidth;
 
         for (int i = 0; i < lineCount; i++) {
-            Draw.drawClipped(lineImage, i * lineWidth, originY + hudY * Camera.scale, 0.0F, 0.0F, 1.0F, 1.0F);
+            Draw.drawClipped(lineImage, i * lineWidth, originY + hudY * GameScene.scale, 0.0F, 0.0F, 1.0F, 1.0F);
         }
 
         hudY -= 37.5F;
-        Draw.drawClipped(hiScoreIcon, 0.0F, originY + hudY * Camera.scale, 0.0F, 0.0F, 1.0F, 1.0F);
+        Draw.drawClipped(hiScoreIcon, 0.0F, originY + hudY * GameScene.scale, 0.0F, 0.0F, 1.0F, 1.0F);
 
         String label = GameController.texts.getText(OptionsMenu.languageIndex, "TID_HISCORE");
         Font font = GameController.font;
-        TextRenderer.drawText(label, 0, (int) (originY + (hudY + 37.5F) * Camera.scale), 36, 0);
+        TextRenderer.drawText(label, 0, (int) (originY + (hudY + 37.5F) * GameScene.scale), 36, 0);
 
-        String score = GameController.font.toDisplay(String.valueOf(HighScores.scores[0]));
-        TextRenderer.drawText(score, 112, (int) (originY + (hudY + 37.5F) * Camera.scale), 17, 0);
+        String score = GameController.font.encode(String.valueOf(HighScores.scores[0]));
+        TextRenderer.drawText(score, 112, (int) (originY + (hudY + 37.5F) * GameScene.scale), 17, 0);
     }
 }

@@ -16,6 +16,10 @@ public final class Draw {
 		graphics = g;
 	}
 
+	public static Graphics getGraphics() {
+		return graphics;
+	}
+
 	public static void flush() {
 		((GameScreen)Application.gameEngine).flushScreen();
 	}

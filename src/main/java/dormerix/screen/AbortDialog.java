@@ -2,7 +2,7 @@ package dormerix.screen;
 
 import dormerix.a.GameController;
 import dormerix.gameplay.GameScene;
-import dormerix.system.DialogLayout;
+import dormerix.system.Layout;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsMenu;
 import dormerix.widgets.Screen;
@@ -12,8 +12,8 @@ import dormerix.widgets.Screen;
 public final class AbortDialog extends PanelScreen {
 	
 	public AbortDialog(){
-        super(DialogLayout.margin, DialogLayout.top,
-                GameController.screenWidth - DialogLayout.margin * 2, DialogLayout.height,
+        super(Layout.MARGIN, Layout.PANEL_Y,
+                GameController.screenWidth - Layout.MARGIN * 2, Layout.PANEL_HEIGHT,
                 false );
 		onEnter();
         setText(GameController.texts.getText(OptionsMenu.languageIndex,"ABORT_GAME_TEXT" ));

@@ -35,7 +35,7 @@ public final class CharacterSelectScreen extends MenuScreen {
 		showTitle = false;
 		setupSoftKeys(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
 		Widget widget;
-		widget = createItem("", ImageCache.loadImage(frogImages[0], true), ImageCache.loadImage(frogSelectedImages[0], true), ImageCache.loadImage(frogImages[0], true), true);
+		widget = createItem("", ImageCache.loadImageFlagged(frogImages[0], true), ImageCache.loadImageFlagged(frogSelectedImages[0], true), ImageCache.loadImageFlagged(frogImages[0], true), true);
 		int width = ImageCache.findCached(frogImages[0]).getWidth();
 		int top = (GameController.screenHeight / 2) - (ImageCache.findCached(frogImages[1]).getHeight() / 2) - ImageCache.findCached(frogImages[0]).getHeight();
 		widget.setText((String)null);
@@ -43,9 +43,9 @@ public final class CharacterSelectScreen extends MenuScreen {
 		widget.disableTouch(false);
 			
 		if( HighScores.bonus < 5000 ){
-			widget = createItem("", ImageCache.loadImage(frogIconImages[1], true), ImageCache.loadImage(frogIconSelectedImages[1], true), ImageCache.loadImage(frogIconImages[1], true), true);
+			widget = createItem("", ImageCache.loadImageFlagged(frogIconImages[1], true), ImageCache.loadImageFlagged(frogIconSelectedImages[1], true), ImageCache.loadImageFlagged(frogIconImages[1], true), true);
 		}else{
-			widget = createItem("", ImageCache.loadImage(frogImages[1], true), ImageCache.loadImage(frogSelectedImages[1], true), ImageCache.loadImage(frogImages[1], true), true);
+			widget = createItem("", ImageCache.loadImageFlagged(frogImages[1], true), ImageCache.loadImageFlagged(frogSelectedImages[1], true), ImageCache.loadImageFlagged(frogImages[1], true), true);
 		}
 		width = ImageCache.findCached(frogImages[1]).getWidth();
 		top += ImageCache.findCached(frogImages[0]).getHeight();
@@ -54,9 +54,9 @@ public final class CharacterSelectScreen extends MenuScreen {
 		widget.disableTouch(false);
 			
 		if( HighScores.extra < 10000 ){
-			widget = createItem("", ImageCache.loadImage(frogIconImages[2], true), ImageCache.loadImage(frogIconSelectedImages[2], true), ImageCache.loadImage(frogIconImages[2], true), true);
+			widget = createItem("", ImageCache.loadImageFlagged(frogIconImages[2], true), ImageCache.loadImageFlagged(frogIconSelectedImages[2], true), ImageCache.loadImageFlagged(frogIconImages[2], true), true);
 		}else{
-			widget = createItem("", ImageCache.loadImage(frogImages[2], true), ImageCache.loadImage(frogSelectedImages[2], true), ImageCache.loadImage(frogImages[2], true), true);
+			widget = createItem("", ImageCache.loadImageFlagged(frogImages[2], true), ImageCache.loadImageFlagged(frogSelectedImages[2], true), ImageCache.loadImageFlagged(frogImages[2], true), true);
 		}
 		width = ImageCache.findCached(frogImages[2]).getWidth();
 		top += ImageCache.findCached(frogImages[1]).getHeight();
@@ -78,7 +78,7 @@ public final class CharacterSelectScreen extends MenuScreen {
 	 */
 	private void startGame() {
 		GameScene.resetScene();
-		GameController.getAppData().save();
+		GameController.getAppData().getIndex();
 		GameScene.running = true;
 		repaintNeeded = true;
 	}

@@ -1,7 +1,7 @@
 package dormerix.screen;
 
 import dormerix.a.GameController;
-import dormerix.system.DialogLayout;
+import dormerix.system.Layout;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsMenu;
 import dormerix.widgets.Screen;
@@ -11,8 +11,8 @@ import dormerix.widgets.Screen;
  */
 public final class CreditsScreen extends PanelScreen {
 	public CreditsScreen(boolean vertical, int sizeMode, boolean beam, Screen main){
-        super(DialogLayout.margin, DialogLayout.top,
-                GameController.screenWidth - DialogLayout.margin * 2, DialogLayout.height,
+        super(Layout.MARGIN, Layout.PANEL_Y,
+                GameController.screenWidth - Layout.MARGIN * 2, Layout.PANEL_HEIGHT,
                 true, 0, false, main );
 		onEnter();
         GameController.texts.getText(OptionsMenu.languageIndex,"TID_HEADER_CREDITS");

@@ -1,7 +1,7 @@
 package dormerix.screen;
 
 import dormerix.a.GameController;
-import dormerix.system.DialogLayout;
+import dormerix.system.Layout;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsMenu;
 import dormerix.widgets.Screen;
@@ -11,8 +11,8 @@ import dormerix.widgets.Screen;
 public final class ExitDialog extends PanelScreen {
 	
 	public ExitDialog(){
-		super(DialogLayout.margin, DialogLayout.top,
-				GameController.screenWidth - DialogLayout.margin * 2, DialogLayout.height,
+		super(Layout.MARGIN, Layout.PANEL_Y,
+				GameController.screenWidth - Layout.MARGIN * 2, Layout.PANEL_HEIGHT,
 				false);
 		onEnter();
         GameController.texts.getText(OptionsMenu.languageIndex,"TID_SURE_EXIT");

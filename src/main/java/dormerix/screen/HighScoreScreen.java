@@ -23,11 +23,11 @@ public final class HighScoreScreen extends BaseScreen {
 		scoreNames = new String[10];
 		for(int i = 0; i < 10; i++) {
 			if(HighScores.scores[i] > 0) {
-				scoreLabels[i] = GameController.font.localize((i + 1) + ". " + HighScores.scores[i]);
+				scoreLabels[i] = GameController.font.encode((i + 1) + ". " + HighScores.scores[i]);
 				scoreNames[i] = HighScores.names[i];
 			}
 			else {
-				scoreLabels[i] = GameController.font.localize((i + 1) + ". ---");
+				scoreLabels[i] = GameController.font.encode((i + 1) + ". ---");
 				scoreNames[i] = "";
 			}
 		}

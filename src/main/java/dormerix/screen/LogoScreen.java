@@ -101,7 +101,7 @@ public final class LogoScreen extends Screen
 
     public final boolean handleTouch(Event e)
     {
-        if (e.action == 1)
+        if (e.type == 1)
         {
             this.timer = 0;
             ++currentIndex;

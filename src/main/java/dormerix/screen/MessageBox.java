@@ -22,7 +22,7 @@ public class MessageBox extends BaseScreen {
 		logoEnabled = false;
 		width  = GameController.screenWidth;
 		itemHeight = GameController.screenHeight;
-		lines = TextRenderer.splitText(msgGer1,"+" ,width, 0);
+		lines = TextRenderer.wrap(msgGer1,"+" ,width, 0);
 
 		setupSoftKeys(MenuImages.ok,MenuImages.okSelected, MenuImages.cancel,MenuImages.cancelSelected);
 		frames = new Sprite[frameCount];

@@ -2,7 +2,7 @@ package dormerix.screen;
 
 import dormerix.a.GameController;
 import dormerix.gameplay.GameScene;
-import dormerix.system.DialogLayout;
+import dormerix.system.Layout;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsMenu;
 import dormerix.widgets.Screen;
@@ -15,8 +15,8 @@ public final class QuitDialog extends PanelScreen {
     /** Constructor
      */
 	public QuitDialog(){
-        super(DialogLayout.margin, DialogLayout.top,
-                GameController.screenWidth - DialogLayout.margin * 2, DialogLayout.height,
+        super(Layout.MARGIN, Layout.PANEL_Y,
+                GameController.screenWidth - Layout.MARGIN * 2, Layout.PANEL_HEIGHT,
                 false);
 		onEnter();
         GameController.texts.getText(OptionsMenu.languageIndex,"TID_SURE_QUIT");

@@ -24,12 +24,12 @@ public final class ResultsScreen extends BaseScreen {
 		
         onEnter();
 		distanceText = GameController.texts.getText(OptionsMenu.languageIndex,"TID_RESULTS_DIST" );
-		distanceValueText = GameController.font.localize(GameState.distance+"");
+		distanceValueText = GameController.font.encode(GameState.distance+"");
 		hiScoreText = GameController.texts.getText(OptionsMenu.languageIndex,"TID_HISCORE" );
-		hiScoreValue = GameController.font.localize(HighScores.scores[0]+"");
+		hiScoreValue = GameController.font.encode(HighScores.scores[0]+"");
 		gemsText = GameController.texts.getText(OptionsMenu.languageIndex,"TID_RESULTS_GEMS" );
-		gemsValue = GameController.font.localize(GameState.gems + "");
-		retryText = GameController.texts.getText(OptionsMenu.languageIndex,"TID_RETRY" ) + GameController.font.localize("?");
+		gemsValue = GameController.font.encode(GameState.gems + "");
+		retryText = GameController.texts.getText(OptionsMenu.languageIndex,"TID_RETRY" ) + GameController.font.encode("?");
 		
         GameScene.paused = true;
         
@@ -74,7 +74,7 @@ public final class ResultsScreen extends BaseScreen {
      */
 	public final boolean onLeftSoftKey() {
 	    GameScene.resetScene(); // reset gameplay
-	    GameController.getAppData().save(); // save progress
+	    GameController.getAppData().getIndex(); // save progress
 	    GameScene.running = true;
 	    this.repaintNeeded = true;
         return true;

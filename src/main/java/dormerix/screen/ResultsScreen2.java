@@ -29,13 +29,13 @@ public final class ResultsScreen2 extends BaseScreen
         highScoreTitle = GameController.texts.getText(OptionsMenu.languageIndex, "TID_NEW_HIGHSCORE");
 
         distanceLabel = GameController.texts.getText(OptionsMenu.languageIndex, "TID_RESULTS_DIST");
-        distanceValue = GameController.font.formatText("" + GameState.DISTANCE_TEXT);
+        distanceValue = GameController.font.encode("" + GameState.distance);
 
         gemsLabel = GameController.texts.getText(OptionsMenu.languageIndex, "TID_RESULTS_GEMS");
-        gemsValue = GameController.font.formatText("" + GameState.GEMS_TEXT);
+        gemsValue = GameController.font.encode("" + GameState.gems);
 
         retryLabel = GameController.texts.getText(OptionsMenu.languageIndex, "TID_RETRY");
-        retryLabel += GameController.font.formatText("?");
+        retryLabel += GameController.font.encode("?");
 
         GameScene.paused = true;
 
@@ -94,7 +94,7 @@ public final class ResultsScreen2 extends BaseScreen
     public final boolean onLeftSoftKey()
     {
         GameScene.resetScene();
-        GameController.getAppData().save();
+        GameController.getAppData().getIndex();
         GameScene.running = true;
         repaintNeeded = true;
         return true;

@@ -35,7 +35,7 @@ public final class StartScreen extends Screen {
 		upButtons[0] = ImageCache.loadImage("/menu/up_empty.png");
 		upButtons[1] = ImageCache.loadImage("/menu/up_full.png");
 	
-		startText = TextRenderer.wrapText(GameController.texts.getText(OptionsMenu.languageIndex,"TID_START_PRESS_N" ), "", GameController.screenWidth * 9 / 10);
+		startText = TextRenderer.wrap(GameController.texts.getText(OptionsMenu.languageIndex,"TID_START_PRESS_N" ), "", GameController.screenWidth * 9 / 10, 0);
         
         Sprite aiSprite = ImageCache.loadImage("/menu/ai_button.png");
         Sprite aiSpriteS = ImageCache.loadImage("/menu/ai_button_s.png");
@@ -64,10 +64,10 @@ public final class StartScreen extends Screen {
     public final void drawBackground() {
 
     	// draw this string at the top left corner 
-    	TextRenderer.drawText(GameController.font.localize(GameState.label), 1, 1, 20, 0);
+    	TextRenderer.drawText(GameController.font.encode(GameState.scoreText), 1, 1, 20, 0);
         // draw unlocked points value
     	Draw.drawImage(icon, 1, 1 + GameController.font.getLineHeight(), 20 );
-    	TextRenderer.drawText(GameController.font.localize((HighScores.unlocked) + ""), 1 + icon.getWidth(), 1 + GameController.font.getLineHeight() + icon.getHeight() / 2, 6, 0);
+    	TextRenderer.drawText(GameController.font.encode((HighScores.unlocked) + ""), 1 + icon.getWidth(), 1 + GameController.font.getLineHeight() + icon.getHeight() / 2, 6, 0);
     	
     	
     	if( GameState.lives == 3 ){
@@ -99,12 +99,12 @@ public final class StartScreen extends Screen {
             index = GameScene.distanceTravelled / 50;
             if (index > 5) index = 5;
             index = GameScene.lanePattern[index];
-        	Draw.drawImage(Renderer.comboNumbers[GameState.comboLevel - 2], GameController.screenWidth / 2, upButtons[0].getHeight() / 10 + Renderer.comboImages[index].getHeight(), 17);
+        	Draw.drawImage(Renderer.comboNumbers[GameState.combo - 2], GameController.screenWidth / 2, upButtons[0].getHeight() / 10 + Renderer.comboImages[index].getHeight(), 17);
     	}
     	
 
     	
-    	if(GameScene.soundEnabled || GameScene.paused || GameScene.cloudLayer.count > 100) {
+    	if(GameScene.soundEnabled || GameScene.paused || GameScene.cloudLayer.springTimer > 100) {
     		// draw game start sign
 			TextRenderer.drawText(startText, GameController.screenWidth / 2, GameController.screenHeight / 2, 3, 0);
     	}
@@ -129,17 +129,17 @@ public final class StartScreen extends Screen {
 	public final boolean onFireKey() {
 		// start/resume the game
 		if(GameScene.running && GameScene.soundEnabled) {
-			GameScene.cloudLayer.accelerate(1.5f);
+			GameScene.cloudLayer.rebound(1.5f);
 		}
 		if(GameScene.running && GameScene.paused) {
 			GameScene.paused = false;
 		}
-		if(GameScene.running && GameScene.cloudLayer.count > 100) {
-			GameScene.cloudLayer.count = 100;
+		if(GameScene.running && GameScene.cloudLayer.springTimer > 100) {
+			GameScene.cloudLayer.springTimer = 100;
 		}
-		if (GameScene.running && GameScene.cloudLayer.limit > 100)
+		if (GameScene.running && GameScene.cloudLayer.hookTimer > 100)
         {
-			GameScene.cloudLayer.limit = 100;
+			GameScene.cloudLayer.hookTimer = 100;
         }
 		return true;
 	}

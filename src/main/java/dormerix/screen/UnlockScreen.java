@@ -33,13 +33,13 @@ public final class UnlockScreen extends PanelScreen
         setupSoftKeys(null, null, MenuImages.back, MenuImages.backSelected);
 
         String text1 = GameController.texts.getText(OptionsMenu.languageIndex, "TID_UNLOCK_1");
-        String text2 = GameController.font.formatText(" " + unlockCount + " ");
+        String text2 = GameController.font.encode(" " + unlockCount + " ");
         String text3 = GameController.texts.getText(OptionsMenu.languageIndex, "TID_UNLOCK_2");
 
         String message = text1 + text2 + text3;
 
         int maxWidth = (GameController.screenWidth * 9) / 10;
-        messageLines = TextRenderer.wrap(message, "", maxWidth);
+        messageLines = TextRenderer.wrap(message, "", maxWidth, 0);
 
         addButtons();
     }

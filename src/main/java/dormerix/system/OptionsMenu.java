@@ -40,7 +40,7 @@ public final class OptionsMenu extends MenuScreen {
 	public OptionsMenu() {
 		super();
 
-		titleEnabled = true;
+		showTitle = true;
 		
 		GameController.texts.getText(languageIndex,"TID_MAIN_MENU_OPTIONS");
 		rebuildMenu();
@@ -54,7 +54,7 @@ public final class OptionsMenu extends MenuScreen {
 	private static String configText = new String(); 
 
 	public static boolean loadConfig() {
-		ConfigStore cs = ConfigStore.openRead("Configuration");
+		ConfigStore cs = ConfigStore.openForReading("Configuration");
 		try {
 
 			DataInputStream i = null;
@@ -80,7 +80,7 @@ public final class OptionsMenu extends MenuScreen {
 
 
 	public static void saveConfig() {
-		ConfigStore cs = ConfigStore.openWrite("Configuration");
+		ConfigStore cs = ConfigStore.openForWriting("Configuration");
 
 		try {
 			DataOutputStream d = cs.getOutputStream();
@@ -100,7 +100,7 @@ public final class OptionsMenu extends MenuScreen {
 	}
 
 	private void rebuildMenu() {
-		clearItems();
+		clear();
 		
 		if (languageIndex != TextBundleLoader.currentLanguage)
 		{

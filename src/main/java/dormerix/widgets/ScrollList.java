@@ -157,14 +157,14 @@ public class ScrollList extends Screen {
 	
 	public final void setText(String text) {
 		
-		lines = TextRenderer.split(text, "+", width);
+		lines = TextRenderer.wrap(text, "+", width, fontIndex);
 		textHeight = lines.size()*GameController.getFont(fontIndex).getLineHeight() - GameController.getFont(fontIndex).getBottomPadding();
 
 		scrollable = textHeight > itemHeight;
 		ready = scrollable; 
 		
 		if (scrollable) {
-			lines = TextRenderer.split(text, "+", width);
+			lines = TextRenderer.wrap(text, "+", width, fontIndex);
 			textHeight = (lines.size()*GameController.getFont(fontIndex).getLineHeight());
 		}
 
@@ -209,7 +209,7 @@ public class ScrollList extends Screen {
 				if ( y < 0 || y > GameController.screenHeight)
 					continue;
          }
-          TextRenderer.draw((String)lines.elementAt(i), x, y, align, fontIndex);
+          TextRenderer.drawText((String)lines.elementAt(i), x, y, align, fontIndex);
 
 		}
 		
