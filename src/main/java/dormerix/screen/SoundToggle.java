@@ -72,5 +72,7 @@ public final class SoundToggle extends MessageBox
         {
             Draw.drawImage(this.soundIcon, GameController.screenWidth / 2, GameController.screenHeight / 2, 3);
         }
+
+        super.tick();
     }
 }
