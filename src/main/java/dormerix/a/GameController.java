@@ -260,6 +260,17 @@ public final class GameController {
         running = false;
     }
 
+    // hands the upsell or the full version's URL to the phone; the MIDlet ends where the phone needs it to
+    public static void openUrl(boolean upsell) {
+        try {
+            if (Application.getInstance().platformRequest(upsell ? upsellUrl : demoUrl)) {
+                clearRunning();
+            }
+        } catch (Exception e) {
+            Logger.log(2, "platformRequest failed");
+        }
+    }
+
     public static void gameLoop() {
         Application.getInstance();
         screenWidth = ((Displayable) Application.gameEngine).getWidth();

@@ -15,11 +15,13 @@ public final class FullVersionPrompt extends BaseScreen
 {
     private int selectedButton = 0;
 
+    private Vector messageLines = null;
+
     public FullVersionPrompt()
     {
         this.setupSoftKeys(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
 
-        GameController.texts.getText(OptionsMenu.languageIndex, "ID_GET_FULL_VERSION_HEADER");
+        messageLines = TextRenderer.wrap(GameController.texts.getText(OptionsMenu.languageIndex, "ID_GET_FULL_VERSION_HEADER"), "+", GameController.screenWidth * 9 / 10, 0);
 
         int x = GameController.screenWidth / 2 - MenuImages.button.getWidth() / 2;
         int y = GameController.screenHeight / 2 + MenuImages.button.getHeight();
@@ -29,7 +31,7 @@ public final class FullVersionPrompt extends BaseScreen
 
         this.addWidget(item1);
 
-        Sprite wideButton = null;
+        Sprite wideButton = MenuImages.button;
 
         x = GameController.screenWidth / 2 - wideButton.getWidth() / 2;
         y = GameController.screenHeight / 2 + 4 * wideButton.getHeight() / 2;
@@ -52,15 +54,13 @@ public final class FullVersionPrompt extends BaseScreen
 
     public final void tick()
     {
-        Vector messageLines = null;
-
         int h = GameController.getFont(0).getHeight();
 
-        int y = (0 - (h * messageLines.size())) / 2;
+        int y = (GameController.screenHeight - (h * messageLines.size())) / 2;
 
-        Draw.setClip(0, 0, 0, 0);
+        Draw.setClip(0, 0, GameController.screenWidth, GameController.screenHeight);
 
-        Draw.setClip(0, 0, 0, 0);
+        Draw.setClip(0, 0, GameController.screenWidth, GameController.screenHeight);
 
         for (int i = 0; i < messageLines.size(); ++i)
         {
@@ -69,7 +69,7 @@ public final class FullVersionPrompt extends BaseScreen
             if (screenY >= 0 && screenY <= GameController.screenHeight)
             {
                 String line = (String)messageLines.elementAt(i);
-                TextRenderer.drawText(line, 0, screenY, 17, 0);
+                TextRenderer.drawText(line, GameController.screenWidth / 2, screenY, 17, 0);
             }
         }
 
@@ -87,6 +87,8 @@ public final class FullVersionPrompt extends BaseScreen
         if (this.selectedButton == 0)
         {
             this.onRightSoftKey();
+        } else {
+            GameController.openUrl(false);
         }
 
         return true;

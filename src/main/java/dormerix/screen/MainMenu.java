@@ -110,6 +110,7 @@ public final class MainMenu extends MenuScreen
 
         if (index == upsellItem)
         {
+            GameController.openUrl(true);
 
         }
     }
