@@ -61,7 +61,12 @@ public final class Phone {
     public static final String[] KEYPAD = {"--device", "devices/keypad.xml"};
 
     private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
+        return field(owner.getClass(), owner, name);
+    }
+
+    /** A field the game keeps to itself, read as the screen shows it. */
+    public static Object field(Class type, Object owner, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
         f.setAccessible(true);
         return f.get(owner);
     }

@@ -1,0 +1,174 @@
+package dormerix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import dormerix.a.GameController;
+import dormerix.a.TextBundleLoader;
+import dormerix.gameplay.GameScene;
+import dormerix.gameplay.Hero;
+import dormerix.gameplay.HighScores;
+import dormerix.gameplay.Platform;
+import dormerix.gameplay.PlatformGenerator;
+import dormerix.screen.LanguageMenu;
+import dormerix.screen.MainMenu;
+import dormerix.screen.ResultsScreen;
+import dormerix.screen.ResultsScreen2;
+import dormerix.screen.SoundToggle;
+import dormerix.screen.StartScreen;
+import dormerix.system.OptionsMenu;
+import dormerix.widgets.GameState;
+import dormerix.widgets.Screen;
+
+/** The rules a round and the menus rest on, run on the game's own classes while its loop stands still. */
+public class RulesTest {
+    @BeforeClass
+    public static void loadTheGame() throws Exception {
+        Phone.start(Phone.TOUCH, new String[0]);
+        Phone.waitFor(LanguageMenu.class, 20000);
+        Phone.tap(160, 51);
+        Phone.waitFor(SoundToggle.class, 5000);
+        Phone.tap(300, 230);
+        Phone.waitFor(MainMenu.class, 20000);
+        GameController.loadingPaused = true; // no frames: the tests step the scene themselves
+        Thread.sleep(100);
+    }
+
+    // a hero falling onto the first platform, from just above it
+    private static Platform dropOnFirstPlatform(int type) {
+        GameScene.resetScene();
+        HighScores.level = 0;
+        Hero hero = GameScene.cloudLayer;
+        Platform platform = PlatformGenerator.findPlatformAt(-40f);
+        platform.setType(type);
+        hero.posX = platform.x;
+        hero.posY = -40f;
+        hero.rebound(0f);
+        return platform;
+    }
+
+    private static void fall(int combo) {
+        for (int i = 0; i < 100 && GameState.combo == combo; i++) {
+            GameScene.cloudLayer.update(16);
+        }
+    }
+
+    @Test
+    public void springsRaiseTheComboAndTheTenthPaysCoins() {
+        dropOnFirstPlatform(2);
+        GameState.combo = 9;
+        fall(9);
+        assertEquals(10, GameState.combo);
+        assertEquals(10, GameState.gems);
+        assertEquals(10, HighScores.unlocked);
+        assertEquals(1, GameScene.distanceTravelled); // the combo is shown
+        assertTrue(GameScene.cloudLayer.jumping);
+
+        dropOnFirstPlatform(0);
+        GameState.combo = 4;
+        GameScene.distanceTravelled = 1;
+        fall(4);
+        assertEquals(0, GameState.combo);
+        assertEquals(-1, GameScene.distanceTravelled);
+        assertTrue(GameScene.cloudLayer.jumping);
+    }
+
+    @Test
+    public void fallingOffCostsALifeAndTheLastOneEndsTheRound() {
+        dropOnFirstPlatform(0);
+        Hero hero = GameScene.cloudLayer;
+        hero.posX = 20f; // beside the platform
+        hero.posY = 2000f;
+        hero.rebound(0f);
+        GameState.combo = 3;
+        hero.update(16);
+        assertEquals(2, GameState.lives);
+        assertEquals(0, GameState.combo);
+
+        HighScores.reset();
+        HighScores.level = 0; // no controls pop-up
+        GameState.lives = 1;
+        GameState.score = 4321;
+        hero.rebound(0f);
+        hero.update(16);
+        assertEquals(0, GameState.lives);
+        GameScene.update(2100); // the ending's two seconds
+        assertFalse(GameScene.running);
+        assertTrue(Screen.getCurrent() instanceof ResultsScreen2);
+        assertEquals(4321, HighScores.scores[0]);
+        assertEquals(4321, HighScores.bonus); // the frog's best, which unlocks the poodle
+    }
+
+    @Test
+    public void aScoreUnderTheBestShowsTheResults() {
+        dropOnFirstPlatform(0);
+        HighScores.reset();
+        HighScores.level = 0;
+        HighScores.addScore(5000, "0");
+        GameState.score = 10;
+        GameScene.startEnding(false);
+        GameScene.update(2100);
+        assertTrue(Screen.getCurrent() instanceof ResultsScreen);
+        assertEquals(5000, HighScores.scores[0]);
+        assertEquals(GameState.score, HighScores.scores[1]);
+    }
+
+    @Test
+    public void boostsCostCoinsAndNeedEnoughOfThem() {
+        dropOnFirstPlatform(0);
+        StartScreen hud = new StartScreen();
+        HighScores.unlocked = 20;
+        assertFalse(hud.handleCommand(51)); // key 3: all springs, 25 coins
+        assertEquals(-1, GameScene.pointerState);
+        assertTrue(hud.handleCommand(49)); // key 1: wide platforms, 15 coins
+        assertEquals(2, GameScene.pointerState);
+        assertEquals(5, HighScores.unlocked);
+        GameScene.update(100);
+        assertEquals(1.25f, Platform.scale, 0f);
+    }
+
+    @Test
+    public void scoresAreInsertedInOrderAndTheLowestDropsOut() {
+        HighScores.reset();
+        HighScores.addScore(500, "a");
+        HighScores.addScore(900, "b");
+        HighScores.addScore(700, "c");
+        assertEquals(900, HighScores.scores[0]);
+        assertEquals("c", HighScores.names[1]);
+        assertEquals(500, HighScores.scores[2]);
+        assertEquals("---", HighScores.names[3]);
+        for (int i = 0; i < 10; i++) {
+            HighScores.addScore(1000 + i, "x");
+        }
+        HighScores.addScore(999, "y");
+        assertEquals(1009, HighScores.scores[0]);
+        assertEquals(1000, HighScores.scores[9]);
+    }
+
+    @Test
+    public void aStoreNotWrittenYetGivesAnEmptyTable() {
+        HighScores.addScore(300, "z");
+        HighScores.load(); // nothing has been saved in this phone
+        for (int i = 0; i < 10; i++) {
+            assertEquals(0, HighScores.scores[i]);
+            assertEquals("---", HighScores.names[i]);
+        }
+        assertTrue(OptionsMenu.loadConfig());
+    }
+
+    @Test
+    public void aTextWithoutAKeyShowsTheKeyAndEachLanguageHasItsOwn() {
+        assertEquals("NO_SUCH_TEXT", GameController.texts.getText(0, "NO_SUCH_TEXT"));
+        assertEquals("TID_PLAY", TextBundleLoader.load("/noSuchFile.EEE", 0).getText(0, "TID_PLAY"));
+        String[] play = {"Play", "Spielen", "Jouer", "Gioca", "Jugar", "Jogar", "Jogar", "Oyna"};
+        for (int i = 0; i < play.length; i++) {
+            TextBundleLoader texts = TextBundleLoader.load("/gameTexts.EEE", i);
+            assertEquals(play[i], texts.getText(i, "TID_PLAY"));
+            assertEquals(i, TextBundleLoader.currentLanguage);
+        }
+    }
+}
