@@ -1,6 +1,6 @@
 package dormerix.a;
 
-import java.io.InputStream;
+import java.util.Hashtable;
 
 /** The game's text font: a phone font with the face, style, size, colour and spacing that /font.txt sets.
  */
@@ -12,50 +12,18 @@ public final class Font {
 
     // reads "name=value" lines: face, style, size (MIDP Font constants), color (hex), spacing, padding
     public final void load(String path) {
-        int faceType = javax.microedition.lcdui.Font.FACE_SYSTEM;
-        int style = javax.microedition.lcdui.Font.STYLE_PLAIN;
-        int size = javax.microedition.lcdui.Font.SIZE_MEDIUM;
-        try {
-            InputStream in = getClass().getResourceAsStream(path);
-            StringBuffer text = new StringBuffer();
-            int c;
-            while ((c = in.read()) != -1) {
-                text.append((char) c);
-            }
-            in.close();
-            int start = 0;
-            String all = text.toString();
-            while (start < all.length()) {
-                int end = all.indexOf('\n', start);
-                if (end < 0) {
-                    end = all.length();
-                }
-                String line = all.substring(start, end).trim();
-                start = end + 1;
-                int eq = line.indexOf('=');
-                if (eq < 0) {
-                    continue;
-                }
-                String name = line.substring(0, eq).trim();
-                String value = line.substring(eq + 1).trim();
-                if (name.equals("face")) {
-                    faceType = Integer.parseInt(value);
-                } else if (name.equals("style")) {
-                    style = Integer.parseInt(value);
-                } else if (name.equals("size")) {
-                    size = Integer.parseInt(value);
-                } else if (name.equals("color")) {
-                    color = Integer.parseInt(value, 16);
-                } else if (name.equals("spacing")) {
-                    spacing = Integer.parseInt(value);
-                } else if (name.equals("padding")) {
-                    bottomPadding = Integer.parseInt(value);
-                }
-            }
-        } catch (Exception e) {
-            Logger.log(2, "Reading " + path + " failed");
-        }
-        face = javax.microedition.lcdui.Font.getFont(faceType, style, size);
+        Hashtable settings = TextBundleLoader.readSettings(path);
+        face = javax.microedition.lcdui.Font.getFont(setting(settings, "face", javax.microedition.lcdui.Font.FACE_SYSTEM, 10),
+                setting(settings, "style", javax.microedition.lcdui.Font.STYLE_PLAIN, 10),
+                setting(settings, "size", javax.microedition.lcdui.Font.SIZE_MEDIUM, 10));
+        color = setting(settings, "color", color, 16);
+        spacing = setting(settings, "spacing", spacing, 10);
+        bottomPadding = setting(settings, "padding", bottomPadding, 10);
+    }
+
+    private static int setting(Hashtable settings, String name, int otherwise, int radix) {
+        String value = (String) settings.get(name);
+        return value == null ? otherwise : Integer.parseInt(value, radix);
     }
 
     public final int getHeight() {

@@ -2,6 +2,7 @@ package dormerix.a;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 /** The game's texts in one language, read from a UTF-8 file of lines "KEY=text|text|..." with a text for
@@ -16,8 +17,21 @@ public final class TextBundleLoader {
     public static TextBundleLoader load(String path, int language) {
         TextBundleLoader bundle = new TextBundleLoader();
         currentLanguage = language;
+        Hashtable lines = readSettings(path);
+        for (Enumeration keys = lines.keys(); keys.hasMoreElements();) {
+            String key = (String) keys.nextElement();
+            String[] columns = split((String) lines.get(key));
+            bundle.languageCount = columns.length;
+            bundle.texts.put(key, language < columns.length ? columns[language] : columns[0]);
+        }
+        return bundle;
+    }
+
+    // the "name=value" lines of a UTF-8 resource; none where it can't be read
+    static Hashtable readSettings(String path) {
+        Hashtable settings = new Hashtable();
         try {
-            InputStream in = bundle.getClass().getResourceAsStream(path);
+            InputStream in = TextBundleLoader.class.getResourceAsStream(path);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             int b;
             while ((b = in.read()) != -1) {
@@ -34,18 +48,14 @@ public final class TextBundleLoader {
                 String line = all.substring(start, end).trim();
                 start = end + 1;
                 int eq = line.indexOf('=');
-                if (eq <= 0) {
-                    continue;
+                if (eq > 0) {
+                    settings.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
                 }
-                String[] columns = split(line.substring(eq + 1));
-                bundle.languageCount = columns.length;
-                String text = language < columns.length ? columns[language] : columns[0];
-                bundle.texts.put(line.substring(0, eq), text);
             }
         } catch (Exception e) {
             Logger.log(2, "Reading " + path + " failed");
         }
-        return bundle;
+        return settings;
     }
 
     private static String[] split(String line) {
