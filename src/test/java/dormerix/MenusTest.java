@@ -14,10 +14,8 @@ import dormerix.screen.CreditsScreen;
 import dormerix.screen.CreditsScreen2;
 import dormerix.screen.ExitDialog;
 import dormerix.screen.HighScoreScreen;
-import dormerix.screen.LanguageMenu;
 import dormerix.screen.MainMenu;
 import dormerix.screen.ResetConfirm;
-import dormerix.screen.SoundToggle;
 import dormerix.system.Application;
 import dormerix.system.OptionsMenu;
 import dormerix.system.SoundManager;
@@ -36,13 +34,9 @@ public class MenusTest {
 
     @Test
     public void menusDoTheirWorkAndLeadBack() throws Exception {
-        Phone.start(Phone.KEYPAD, new String[0]);
-        Phone.waitFor(LanguageMenu.class, 20000);
-        Phone.key(Phone.FIRE); // English
-        Phone.waitFor(SoundToggle.class, 5000);
-        Phone.key(Phone.RIGHT_SOFT); // no sound
+        Phone.startToMainMenu(Phone.KEYPAD);
         assertFalse(GameController.sound.isSoundEnabled());
-        Screen menu = Phone.waitFor(MainMenu.class, 20000);
+        Screen menu = Screen.getCurrent();
 
         HighScores.addScore(700, "1");
         HighScores.addScore(900, "2");

@@ -12,11 +12,9 @@ import dormerix.a.GameController;
 import dormerix.gameplay.GameScene;
 import dormerix.screen.AbortDialog;
 import dormerix.screen.CharacterSelectScreen;
-import dormerix.screen.LanguageMenu;
 import dormerix.screen.MainMenu;
 import dormerix.screen.PauseMenu;
 import dormerix.screen.QuitDialog;
-import dormerix.screen.SoundToggle;
 import dormerix.screen.StartScreen;
 import dormerix.screen.TrialExpiredScreen;
 import dormerix.system.OptionsMenu;
@@ -32,12 +30,7 @@ public class PauseTest {
 
     @Test
     public void pausesResumesRestartsAndQuits() throws Exception {
-        Phone.start(Phone.KEYPAD, new String[0]);
-        Phone.waitFor(LanguageMenu.class, 20000);
-        Phone.key(Phone.FIRE);
-        Phone.waitFor(SoundToggle.class, 5000);
-        Phone.key(Phone.RIGHT_SOFT);
-        Phone.waitFor(MainMenu.class, 20000);
+        Phone.startToMainMenu(Phone.KEYPAD);
         Phone.key(Phone.FIRE);
         Phone.waitFor(CharacterSelectScreen.class, 5000);
         Phone.key(Phone.FIRE);

@@ -58,6 +58,22 @@ public final class Phone {
     }
 
     public static final String[] TOUCH = {"--resizableDevice", "320", "240"};
+
+    /** Starts the game on the device and goes to the main menu in English, without sound. */
+    public static void startToMainMenu(String[] device) throws Exception {
+        start(device, new String[0]);
+        waitFor(dormerix.screen.LanguageMenu.class, 20000);
+        if (device == KEYPAD) {
+            key(FIRE);
+            waitFor(dormerix.screen.SoundToggle.class, 5000);
+            key(RIGHT_SOFT);
+        } else {
+            tap(160, 51);
+            waitFor(dormerix.screen.SoundToggle.class, 5000);
+            tap(300, 230);
+        }
+        waitFor(dormerix.screen.MainMenu.class, 20000);
+    }
     public static final String[] KEYPAD = {"--device", "devices/keypad.xml"};
 
     private static Object field(Object owner, String name) throws Exception {

@@ -14,11 +14,8 @@ import dormerix.gameplay.Hero;
 import dormerix.gameplay.HighScores;
 import dormerix.gameplay.Platform;
 import dormerix.gameplay.PlatformGenerator;
-import dormerix.screen.LanguageMenu;
-import dormerix.screen.MainMenu;
 import dormerix.screen.ResultsScreen;
 import dormerix.screen.ResultsScreen2;
-import dormerix.screen.SoundToggle;
 import dormerix.screen.StartScreen;
 import dormerix.system.OptionsMenu;
 import dormerix.widgets.GameState;
@@ -28,12 +25,7 @@ import dormerix.widgets.Screen;
 public class RulesTest {
     @BeforeClass
     public static void loadTheGame() throws Exception {
-        Phone.start(Phone.TOUCH, new String[0]);
-        Phone.waitFor(LanguageMenu.class, 20000);
-        Phone.tap(160, 51);
-        Phone.waitFor(SoundToggle.class, 5000);
-        Phone.tap(300, 230);
-        Phone.waitFor(MainMenu.class, 20000);
+        Phone.startToMainMenu(Phone.TOUCH);
         GameController.loadingPaused = true; // no frames: the tests step the scene themselves
         Thread.sleep(100);
     }

@@ -8,10 +8,8 @@ import org.junit.Test;
 import dormerix.gameplay.GameScene;
 import dormerix.gameplay.HighScores;
 import dormerix.screen.CharacterSelectScreen;
-import dormerix.screen.LanguageMenu;
 import dormerix.screen.MainMenu;
 import dormerix.screen.ResultsScreen2;
-import dormerix.screen.SoundToggle;
 import dormerix.screen.StartScreen;
 import dormerix.screen.TrialExpiredScreen;
 import dormerix.widgets.GameState;
@@ -20,12 +18,7 @@ import dormerix.widgets.GameState;
 public class TouchRoundTest {
     @Test
     public void playsARoundWithTouchesToTheResults() throws Exception {
-        Phone.start(Phone.TOUCH, new String[0]);
-        Phone.waitFor(LanguageMenu.class, 20000);
-        Phone.tap(160, 51); // English
-        Phone.waitFor(SoundToggle.class, 5000);
-        Phone.tap(20, 230); // OK
-        Phone.waitFor(MainMenu.class, 20000);
+        Phone.startToMainMenu(Phone.TOUCH);
         Phone.tap(160, 114); // Play
         Phone.waitFor(CharacterSelectScreen.class, 5000);
         Phone.tap(160, 70); // the frog
