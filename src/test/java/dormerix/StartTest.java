@@ -1,6 +1,7 @@
 package dormerix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -29,9 +30,11 @@ public class StartTest {
 
         Phone.tap(300, 230); // Cancel
         Phone.waitFor(LogoScreen.class, 5000);
-        assertTrue(!OptionsMenu.soundOn);
+        assertFalse(OptionsMenu.soundOn);
         Phone.waitFor(SplashScreen.class, 10000);
         Phone.waitFor(MainMenu.class, 15000);
         assertEquals("Spielen", GameController.texts.getText(OptionsMenu.languageIndex, "TID_PLAY"));
+        assertFalse("no demo item without its JAD lines", GameController.demoEnabled);
+        assertFalse("no upsell item without its JAD lines", GameController.upsellEnabled);
     }
 }
