@@ -22,7 +22,7 @@ public final class TextBundleLoader {
             String key = (String) keys.nextElement();
             String[] columns = split((String) lines.get(key));
             bundle.languageCount = columns.length;
-            bundle.texts.put(key, language < columns.length ? columns[language] : columns[0]);
+            bundle.texts.put(key, columns[language]);
         }
         return bundle;
     }
@@ -73,10 +73,8 @@ public final class TextBundleLoader {
         return columns;
     }
 
-    // the key itself where the file has no text for it
     public final String getText(int language, String key) {
-        String text = (String) texts.get(key);
-        return text == null ? key : text;
+        return (String) texts.get(key);
     }
 
     public final int getLanguageCount() {

@@ -13,9 +13,6 @@ public final class TextRenderer {
 
     // MIDP's drawString refuses VCENTER, so such a line is placed here by its top
     public static void drawText(String text, int x, int y, int anchor, int fontIndex) {
-        if (text == null) {
-            return;
-        }
         Font font = GameController.getFont(fontIndex);
         if ((anchor & Graphics.VCENTER) != 0) {
             y -= font.getHeight() / 2;
@@ -42,9 +39,6 @@ public final class TextRenderer {
     // breaks the text at each lineBreak (none when empty), then between words to fit the width
     public static Vector wrap(String text, String lineBreak, int width, int fontIndex) {
         Vector lines = new Vector();
-        if (text == null) {
-            return lines;
-        }
         javax.microedition.lcdui.Font face = GameController.getFont(fontIndex).face;
         int start = 0;
         while (true) {
