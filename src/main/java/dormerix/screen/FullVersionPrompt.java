@@ -87,7 +87,9 @@ public final class FullVersionPrompt extends BaseScreen
         if (this.selectedButton == 0)
         {
             this.onRightSoftKey();
-        } else {
+        }
+        else
+        {
             GameController.openUrl(false);
         }
 
