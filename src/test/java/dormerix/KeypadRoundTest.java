@@ -52,9 +52,25 @@ public class KeypadRoundTest {
         Phone.key(Phone.FIRE);
         assertFalse(GameScene.soundEnabled);
 
-        Phone.press(0, 0); // no touch screen: ignored
-        Thread.sleep(300);
+        Phone.hold(Phone.LEFT);
+        Thread.sleep(100);
+        assertEquals(-1, GameScene.inputDirection);
+        Phone.lift(Phone.LEFT);
+        Thread.sleep(100);
         assertEquals(0, GameScene.inputDirection);
+        Phone.hold(Phone.RIGHT);
+        Thread.sleep(100);
+        assertEquals(1, GameScene.inputDirection);
+        Phone.lift(Phone.RIGHT);
+
+        HighScores.unlocked = 20; // coins for the wide platforms (15), not for all springs (25)
+        Phone.key('3'); // all springs
+        assertEquals(-1, GameScene.pointerState);
+        assertEquals(20, HighScores.unlocked);
+        Phone.key('1'); // wide platforms
+        assertEquals(2, GameScene.pointerState);
+        assertEquals(5, HighScores.unlocked);
+
         Phone.waitFor(ResultsScreen2.class, 120000); // the lives run out: a new best score
         int score = GameState.score;
         assertTrue(score > 0);

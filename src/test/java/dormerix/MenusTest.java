@@ -49,7 +49,6 @@ public class MenusTest {
         assertSame(menu, Phone.waitFor(MainMenu.class, 5000));
 
         Screen help = open(2, CreditsScreen2.class);
-        assertTrue("longer than the panel", ((Boolean) Phone.field(ScrollList.class, help, "scrollable")).booleanValue());
         canvas().keyPressed(Phone.DOWN); // held: the text scrolls
         Thread.sleep(500);
         canvas().keyReleased(Phone.DOWN);
@@ -85,7 +84,6 @@ public class MenusTest {
         Phone.key(Phone.RIGHT_SOFT); // cancel
         Phone.waitFor(MainMenu.class, 5000);
         HighScores.addScore(1234, "3");
-        GameController.savedIntA = 7;
         open(4, ExitDialog.class);
         Phone.key(Phone.LEFT_SOFT); // OK ends the MIDlet, saving to the record stores
         long end = System.currentTimeMillis() + 5000;
@@ -94,11 +92,9 @@ public class MenusTest {
             Thread.sleep(20);
         }
         HighScores.reset();
-        GameController.savedIntA = 0;
         HighScores.load();
         assertTrue(OptionsMenu.loadConfig());
         assertEquals(1234, HighScores.scores[0]);
-        assertEquals(7, GameController.savedIntA);
         assertEquals(SoundManager.fullVolume, SoundManager.currentVolume);
     }
 

@@ -113,6 +113,15 @@ public final class Phone {
         Thread.sleep(100);
     }
 
+    /** Holds a key down until lift. */
+    public static void hold(int code) {
+        display().keyPressed(code);
+    }
+
+    public static void lift(int code) {
+        display().keyReleased(code);
+    }
+
     public static void press(int x, int y) {
         display().pointerPressed(x, y);
     }

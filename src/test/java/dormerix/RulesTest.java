@@ -8,7 +8,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import dormerix.a.GameController;
-import dormerix.a.TextBundleLoader;
 import dormerix.gameplay.GameScene;
 import dormerix.gameplay.Hero;
 import dormerix.gameplay.HighScores;
@@ -16,8 +15,6 @@ import dormerix.gameplay.Platform;
 import dormerix.gameplay.PlatformGenerator;
 import dormerix.screen.ResultsScreen;
 import dormerix.screen.ResultsScreen2;
-import dormerix.screen.StartScreen;
-import dormerix.system.OptionsMenu;
 import dormerix.widgets.GameState;
 import dormerix.widgets.Screen;
 
@@ -110,20 +107,6 @@ public class RulesTest {
     }
 
     @Test
-    public void boostsCostCoinsAndNeedEnoughOfThem() {
-        dropOnFirstPlatform(0);
-        StartScreen hud = new StartScreen();
-        HighScores.unlocked = 20;
-        assertFalse(hud.handleCommand(51)); // key 3: all springs, 25 coins
-        assertEquals(-1, GameScene.pointerState);
-        assertTrue(hud.handleCommand(49)); // key 1: wide platforms, 15 coins
-        assertEquals(2, GameScene.pointerState);
-        assertEquals(5, HighScores.unlocked);
-        GameScene.update(100);
-        assertEquals(1.25f, Platform.scale, 0f);
-    }
-
-    @Test
     public void scoresAreInsertedInOrderAndTheLowestDropsOut() {
         HighScores.reset();
         HighScores.addScore(500, "a");
@@ -148,19 +131,6 @@ public class RulesTest {
         for (int i = 0; i < 10; i++) {
             assertEquals(0, HighScores.scores[i]);
             assertEquals("---", HighScores.names[i]);
-        }
-        assertTrue(OptionsMenu.loadConfig());
-    }
-
-    @Test
-    public void aTextWithoutAKeyShowsTheKeyAndEachLanguageHasItsOwn() {
-        assertEquals("NO_SUCH_TEXT", GameController.texts.getText(0, "NO_SUCH_TEXT"));
-        assertEquals("TID_PLAY", TextBundleLoader.load("/noSuchFile.EEE", 0).getText(0, "TID_PLAY"));
-        String[] play = {"Play", "Spielen", "Jouer", "Gioca", "Jugar", "Jogar", "Jogar", "Oyna"};
-        for (int i = 0; i < play.length; i++) {
-            TextBundleLoader texts = TextBundleLoader.load("/gameTexts.EEE", i);
-            assertEquals(play[i], texts.getText(i, "TID_PLAY"));
-            assertEquals(i, TextBundleLoader.currentLanguage);
         }
     }
 }

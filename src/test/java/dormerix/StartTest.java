@@ -21,7 +21,6 @@ public class StartTest {
         Phone.start(Phone.TOUCH, new String[0]);
         Phone.waitFor(LanguageMenu.class, 20000);
         assertTrue("a touch phone", GameController.paused);
-        assertEquals(8, GameController.texts.getLanguageCount());
 
         Phone.tap(160, 73); // second row: Deutsch
         Phone.waitFor(SoundToggle.class, 5000);

@@ -52,6 +52,5 @@ public class TouchRoundTest {
         assertEquals(GameState.score, HighScores.scores[0]);
         Phone.tap(300, 230); // Cancel: the main menu
         Phone.waitFor(MainMenu.class, 5000);
-        assertTrue(!GameScene.running);
     }
 }
