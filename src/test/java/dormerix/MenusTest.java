@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import dormerix.a.GameCanvas2;
 import dormerix.a.GameController;
 import dormerix.gameplay.HighScores;
 import dormerix.screen.CreditsScreen;
@@ -49,9 +48,9 @@ public class MenusTest {
         assertSame(menu, Phone.waitFor(MainMenu.class, 5000));
 
         Screen help = open(2, CreditsScreen2.class);
-        canvas().keyPressed(Phone.DOWN); // held: the text scrolls
+        Phone.hold(Phone.DOWN); // held: the text scrolls
         Thread.sleep(500);
-        canvas().keyReleased(Phone.DOWN);
+        Phone.lift(Phone.DOWN);
         float offset = ((Float) Phone.field(ScrollList.class, help, "scrollOffset")).floatValue();
         assertTrue(offset < 0);
         Phone.key(Phone.RIGHT_SOFT);
@@ -96,9 +95,5 @@ public class MenusTest {
         assertTrue(OptionsMenu.loadConfig());
         assertEquals(1234, HighScores.scores[0]);
         assertEquals(SoundManager.fullVolume, SoundManager.currentVolume);
-    }
-
-    private static GameCanvas2 canvas() {
-        return Application.gameEngine;
     }
 }
