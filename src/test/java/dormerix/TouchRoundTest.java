@@ -47,6 +47,13 @@ public class TouchRoundTest {
         Phone.tap(20, 225); // the wide platforms' button
         assertEquals(2, GameScene.pointerState);
         assertEquals(5, HighScores.unlocked);
+        assertTrue(GameScene.pointerTimer > 14000 && GameScene.pointerTimer <= 15000); // as long as with the key
+        GameScene.setPointer(-1, -1); // the boost ends
+        HighScores.unlocked = 25;
+        Thread.sleep(100);
+        Phone.tap(265, 225); // the springs' button
+        assertEquals(1, GameScene.pointerState);
+        assertTrue(GameScene.pointerTimer > 19000 && GameScene.pointerTimer <= 20000);
 
         Phone.waitFor(ResultsScreen2.class, 120000); // the first score is the best
         assertEquals(GameState.score, HighScores.scores[0]);

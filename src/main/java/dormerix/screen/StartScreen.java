@@ -203,12 +203,12 @@ public final class StartScreen extends Screen {
 		if( !longpress ){
 			deselectAll();
 			if( index == 10 ) {
-    			GameScene.setPointer(2, 20000);
+    			GameScene.setPointer(2, 15000);
 				HighScores.unlocked -= 15;
 				if( HighScores.unlocked < 0 ) HighScores.unlocked = 0;
 				return true;
 			} else if (index == 11 ) {
-    			GameScene.setPointer(1, 7000);
+    			GameScene.setPointer(1, 20000);
 				HighScores.unlocked -= 25;
 				if( HighScores.unlocked < 0 ) HighScores.unlocked = 0;
 				return true;
