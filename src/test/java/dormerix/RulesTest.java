@@ -77,6 +77,9 @@ public class RulesTest {
         hero.update(16);
         assertEquals(2, GameState.lives);
         assertEquals(0, GameState.combo);
+        int distance = GameState.distance;
+        GameScene.update(300);
+        assertTrue("the round slows down as the hero falls", GameState.distance - distance < 200);
 
         HighScores.reset();
         HighScores.level = 0; // no controls pop-up
@@ -85,7 +88,7 @@ public class RulesTest {
         hero.rebound(0f);
         hero.update(16);
         assertEquals(0, GameState.lives);
-        GameScene.update(2100); // the ending's two seconds
+        GameScene.update(5100); // the ending's two seconds, slowed while a boost runs
         assertFalse(GameScene.running);
         assertTrue(Screen.getCurrent() instanceof ResultsScreen2);
         assertEquals(4321, HighScores.scores[0]);
@@ -100,7 +103,7 @@ public class RulesTest {
         HighScores.addScore(5000, "0");
         GameState.score = 10;
         GameScene.startEnding(false);
-        GameScene.update(2100);
+        GameScene.update(5100);
         assertTrue(Screen.getCurrent() instanceof ResultsScreen);
         assertEquals(5000, HighScores.scores[0]);
         assertEquals(GameState.score, HighScores.scores[1]);

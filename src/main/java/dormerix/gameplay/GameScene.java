@@ -226,7 +226,6 @@ public final class GameScene
             else
                 boostTimer = -1;
         }
-        speedFactor = 1.0F;
         int scaledDelta = (int)((float)deltaTime / speedFactor);
         GameState.distance += scaledDelta;
         if(distanceTravelled >= 0)
