@@ -166,7 +166,7 @@ public final class GameScene
                 step(frameDelta);
                 return;
             }
-            for(int j = 30; j < frameDelta; j += 30)
+            for(int j = 30; j <= frameDelta; j += 30)
                 step(30);
 
             int step = frameDelta % 30;
@@ -258,7 +258,7 @@ public final class GameScene
                 for(int k1 = 0; k1 < j1; k1++)
                 {
                     PlatformSpec platformspec = (PlatformSpec)platformlayout.platforms.elementAt(k1);
-                    platformspec.x += (platformspec.scale * platformspec.offsetX * (float)GameController.frameDelta) / 1000F;
+                    platformspec.x += (platformspec.scale * platformspec.offsetX * (float)deltaTime) / 1000F;
                     if(platformspec.x < 0.0F && platformspec.scale < 0.0F)
                     {
                         platformspec.x = 1.0F;
