@@ -29,7 +29,7 @@ public final class Draw {
 	}
 	
 	public static void fillRect(int left, int top, int width, int height) {
-		graphics.fillRect(0, 0, width, height);
+		graphics.fillRect(left, top, width, height);
 	}
 	
 	public static void setClip(int x, int y, int width, int height) {
@@ -41,7 +41,7 @@ public final class Draw {
 	}
 	
 	public static void drawRegion(Sprite sprite, int x_src, int y_src, int width, int height, int transform, int x_dest, int y_dest, int anchor) {
-		graphics.drawRegion(sprite.image, x_src, y_src, width, height, 0, x_dest, y_dest, 0);
+		graphics.drawRegion(sprite.image, x_src, y_src, width, height, transform, x_dest, y_dest, anchor);
 	}
 	
 	public static Image scaleImage(Image image, int width, int height) {
@@ -71,7 +71,7 @@ public final class Draw {
 		}
 		else if(rotation ==180f)
 		{
-			graphics.drawRegion(image.image, (int)x_src, (int)y_src, (int)src_w, (int)src_h, 1, (int)xcenter, (int)ycenter, 0);
+			graphics.drawRegion(image.image, (int)x_src, (int)y_src, (int)src_w, (int)src_h, 3, (int)xcenter, (int)ycenter, 0);
 		}
 		else if(rotation ==270f)
 		{
