@@ -69,9 +69,9 @@ public final class ArrowButton extends Widget
 		int pulse = (int)(pulseScale * ((float)padding) * pulseValue);
 
 		// anchors: 20 = top-left, 3 = centered
-		if(!selected && images[0]!= null)
+		if(images != null && !selected && images[0]!= null)
 			Draw.drawImage(images[0], left, top + pulse + padding, 20);
-		else if(selected && images[1] != null)
+		else if(images != null && selected && images[1] != null)
 			Draw.drawImage(images[1], left, top + pulse + padding, 20);
 
 		if(text != null && text.length() > 0)

@@ -27,14 +27,14 @@ public final class ListItem extends Widget
 		// anchors: 20 = top-left, 3 = centered
 		if(!enabled)
 		{
-			if(images[2] != null)
+			if(images != null && images[2] != null)
 				Draw.drawImage(images[2], left, top, 20);
 		}
 		else
 		{
-			if(!focused && images[0] != null)
+			if(images != null && !focused && images[0] != null)
 				Draw.drawImage(images[0], left, top, 20);
-			else if(focused && images[1] != null)
+			else if(images != null && focused && images[1] != null)
 				Draw.drawImage(images[1], left, top, 20);
 		}
 		if(text != null && text.length() > 0)

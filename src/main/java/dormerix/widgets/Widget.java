@@ -84,14 +84,14 @@ public class Widget
 		// anchors: 20 = top-left, 3 = centered
 		if(!enabled)
 		{
-			if(images[2] != null)
+			if(images != null && images[2] != null)
 				Draw.drawImage(images[2], left, top, 20);
 		}
 		else
 		{
-			if(!selected && images[0] != null)
+			if(images != null && !selected && images[0] != null)
 				Draw.drawImage(images[0], left, top, 20);
-			else if(selected && images[1] != null)
+			else if(images != null && selected && images[1] != null)
 				Draw.drawImage(images[1], left, top, 20);
 		}
 		if(text != null && text.length() > 0)
