@@ -14,7 +14,7 @@ public final class ListItem extends Widget
 		super(x, y, img, sel, dis, tag);
 	}
 	
-	public final void setSelected(boolean aSelected) { selected = false; }
+	public final void setSelected(boolean aSelected) { selected = aSelected; }
 	public final boolean isSelected() { return selected; }
 	
 	public final void setFocused(boolean aFocus) { focused = aFocus; }
