@@ -39,8 +39,6 @@ public final class LanguageMenu extends MenuScreen
         this.setupSoftKeys(MenuImages.ok, MenuImages.okSelected, null, null);
 
         GameController.texts.getText(OptionsMenu.languageIndex, "ID_SELECT_LANGUAGE");
-
-        this.onItemSelected(0);
     }
 
     public final void drawBackground()
