@@ -223,7 +223,7 @@ public final class PlatformGenerator {
     
     public static boolean isTypeSevenNear(float px, float py) {
         boolean result = false;
-        int i = 1;
+        int i = 0;
         while (i < activePlatforms.size()) {
             Platform p = (Platform)activePlatforms.elementAt(i);
             if (p.type == 7 && Math.abs(p.y - py) < 100.0F && Math.abs(p.x - px) < 100.0F) {
