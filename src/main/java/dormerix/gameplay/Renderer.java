@@ -201,7 +201,7 @@ public final class Renderer {
 
         if (powerUp.kind > PowerUp.TYPE_DOUBLE) {
             // special power-ups pulse in size
-            scale = 1.0F + 0.2F * (float) Math.sin((float) (powerUp.age / 200));
+            scale = 1.0F + 0.2F * (float) Math.sin(powerUp.age / 200.0F);
             if (GameScene.pointerTimer >= 0) {
                 visible = false;
             }
