@@ -43,7 +43,7 @@ public final class ImageCache {
 	}
 	
 	public static Sprite loadImageFlagged(String path, boolean flagged) {
-		return loadTransparent(path, 0, 0, null, null);
+		return flagged ? loadTransparent(path, 0, 0, null, null) : loadCached(path, 0, 0, null, null);
 	}
 	
 	public static Sprite loadImageOpaque(String path) {
