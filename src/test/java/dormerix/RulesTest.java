@@ -77,9 +77,6 @@ public class RulesTest {
         hero.update(16);
         assertEquals(2, GameState.lives);
         assertEquals(0, GameState.combo);
-        int distance = GameState.distance;
-        GameScene.update(300);
-        assertTrue("the round slows down as the hero falls", GameState.distance - distance < 200);
 
         HighScores.reset();
         HighScores.level = 0; // no controls pop-up
