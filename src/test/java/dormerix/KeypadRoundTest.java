@@ -28,7 +28,7 @@ public class KeypadRoundTest {
     public void playsARoundWithKeysToTheResultsAndAgain() throws Exception {
         Phone.start(Phone.KEYPAD, new String[0]);
         Phone.waitFor(LanguageMenu.class, 20000);
-        assertFalse("keys are read", GameController.paused);
+        assertFalse("keys are read", GameController.touchScreen);
         Phone.keys(new int[] {Phone.DOWN, Phone.DOWN, Phone.UP, Phone.FIRE}); // Deutsch
         Phone.waitFor(SoundToggle.class, 5000);
         assertEquals(1, OptionsMenu.languageIndex);

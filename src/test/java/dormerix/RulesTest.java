@@ -23,7 +23,7 @@ public class RulesTest {
     @BeforeClass
     public static void loadTheGame() throws Exception {
         Phone.startToMainMenu(Phone.TOUCH);
-        GameController.loadingPaused = true; // no frames: the tests step the scene themselves
+        GameController.suspended = true; // no frames: the tests step the scene themselves
         Thread.sleep(100);
     }
 

@@ -20,7 +20,7 @@ public class StartTest {
     public void startsInTheChosenLanguageAndReachesTheMainMenu() throws Exception {
         Phone.start(Phone.TOUCH, new String[0]);
         Phone.waitFor(LanguageMenu.class, 20000);
-        assertTrue("a touch phone", GameController.paused);
+        assertTrue("a touch phone", GameController.touchScreen);
 
         Phone.tap(160, 73); // second row: Deutsch
         Phone.waitFor(SoundToggle.class, 5000);

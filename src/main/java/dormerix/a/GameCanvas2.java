@@ -7,22 +7,22 @@ public final class GameCanvas2 extends GameScreen {
     private int lastPointerX;
     private int lastPointerY;
     private long lastPointerTime;
-    private static int tokenCount = 0;
-    private static int secondTokenCount = 0;
+    private static int scrollDownRequests = 0;
+    private static int scrollUpRequests = 0;
 
-    public static boolean consumeToken() {
-        if (tokenCount == 0) {
+    public static boolean consumeScrollDown() {
+        if (scrollDownRequests == 0) {
             return false;
         }
-        tokenCount--;
+        scrollDownRequests--;
         return true;
     }
 
-    public static boolean consumeSecondToken() {
-        if (secondTokenCount == 0) {
+    public static boolean consumeScrollUp() {
+        if (scrollUpRequests == 0) {
             return false;
         }
-        secondTokenCount--;
+        scrollUpRequests--;
         return true;
     }
 
@@ -45,7 +45,7 @@ public final class GameCanvas2 extends GameScreen {
     }
 
     private void dispatchKey(int key, boolean pressed) {
-        if (GameController.paused) {
+        if (GameController.touchScreen) {
             return;
         }
         if (key == GameController.softKeyRight) {
@@ -56,80 +56,80 @@ public final class GameCanvas2 extends GameScreen {
             InputQueue.queueKey(GameController.softKeyLeft, pressed);
             return;
         }
-        if (key == 84 || key == 116 || key == 50) {
-            InputQueue.queueKey(50, pressed);
+        if (key == 84 || key == 116 || key == KEY_NUM2) {
+            InputQueue.queueKey(KEY_NUM2, pressed);
             upHeld = pressed;
             return;
         }
-        if (key == 66 || key == 98 || key == 56) {
-            InputQueue.queueKey(56, pressed);
+        if (key == 66 || key == 98 || key == KEY_NUM8) {
+            InputQueue.queueKey(KEY_NUM8, pressed);
             downHeld = pressed;
             return;
         }
-        if (key == 70 || key == 102 || key == 52) {
-            InputQueue.queueKey(52, pressed);
-            actionHeld = pressed;
+        if (key == 70 || key == 102 || key == KEY_NUM4) {
+            InputQueue.queueKey(KEY_NUM4, pressed);
+            leftHeld = pressed;
             return;
         }
-        if (key == 72 || key == 104 || key == 54) {
-            InputQueue.queueKey(54, pressed);
-            secondaryHeld = pressed;
+        if (key == 72 || key == 104 || key == KEY_NUM6) {
+            InputQueue.queueKey(KEY_NUM6, pressed);
+            rightHeld = pressed;
             return;
         }
-        if (key == 71 || key == 103 || key == 53) {
-            InputQueue.queueKey(53, pressed);
+        if (key == 71 || key == 103 || key == KEY_NUM5) {
+            InputQueue.queueKey(KEY_NUM5, pressed);
             return;
         }
-        if (key == 77 || key == 109 || key == 48) {
-            InputQueue.queueKey(48, pressed);
+        if (key == 77 || key == 109 || key == KEY_NUM0) {
+            InputQueue.queueKey(KEY_NUM0, pressed);
             return;
         }
-        if (key == 82 || key == 114 || key == 49) {
-            InputQueue.queueKey(49, pressed);
+        if (key == 82 || key == 114 || key == KEY_NUM1) {
+            InputQueue.queueKey(KEY_NUM1, pressed);
             return;
         }
-        if (key == 89 || key == 121 || key == 51) {
-            InputQueue.queueKey(51, pressed);
+        if (key == 89 || key == 121 || key == KEY_NUM3) {
+            InputQueue.queueKey(KEY_NUM3, pressed);
             return;
         }
-        if (key == 86 || key == 118 || key == 55) {
-            InputQueue.queueKey(55, pressed);
+        if (key == 86 || key == 118 || key == KEY_NUM7) {
+            InputQueue.queueKey(KEY_NUM7, pressed);
             return;
         }
-        if (key == 78 || key == 110 || key == 57) {
-            InputQueue.queueKey(57, pressed);
+        if (key == 78 || key == 110 || key == KEY_NUM9) {
+            InputQueue.queueKey(KEY_NUM9, pressed);
             return;
         }
-        if (key == 85 || key == 117 || key == 42) {
-            InputQueue.queueKey(42, pressed);
+        if (key == 85 || key == 117 || key == KEY_STAR) {
+            InputQueue.queueKey(KEY_STAR, pressed);
             return;
         }
-        if (key == 74 || key == 106 || key == 35) {
-            InputQueue.queueKey(35, pressed);
+        if (key == 74 || key == 106 || key == KEY_POUND) {
+            InputQueue.queueKey(KEY_POUND, pressed);
             return;
         }
         if (key == -2) {
-            InputQueue.queueKey(56, pressed);
+            InputQueue.queueKey(KEY_NUM8, pressed);
             downHeld = pressed;
             return;
         }
         if (key == -1) {
-            InputQueue.queueKey(50, pressed);
+            InputQueue.queueKey(KEY_NUM2, pressed);
             upHeld = pressed;
             return;
         }
         if (key == -3) {
-            InputQueue.queueKey(52, pressed);
-            actionHeld = pressed;
+            InputQueue.queueKey(KEY_NUM4, pressed);
+            leftHeld = pressed;
             return;
         }
         if (key == -4) {
-            InputQueue.queueKey(54, pressed);
-            secondaryHeld = pressed;
+            InputQueue.queueKey(KEY_NUM6, pressed);
+            rightHeld = pressed;
             return;
         }
         if (key == -5) {
-            InputQueue.queueKey(53, pressed);
+            InputQueue.queueKey(KEY_NUM5, pressed);
         }
     }
 

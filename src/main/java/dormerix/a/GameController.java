@@ -3,7 +3,6 @@ package dormerix.a;
 import java.util.Random;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Displayable;
 
 import dormerix.core.KeyEvent;
 import dormerix.gameplay.GameLoop;
@@ -30,7 +29,7 @@ public final class GameController {
     private static String statusText = new String();
     public static int screenWidth;
     public static int screenHeight;
-    public static boolean paused = false;
+    public static boolean touchScreen = false;
     public static Font font = null;
     private static Font smallFont = null;
     private static Font largeFont = null;
@@ -52,7 +51,7 @@ public final class GameController {
     public static int landscapeHeight = -1;
     private static boolean localeMissing = false;
     private static boolean firstRun = true;
-    public static boolean loadingPaused = false;
+    public static boolean suspended = false;
     private static Random random = new Random();
     private static boolean firstFrame = true;
     public static boolean running = false;
@@ -180,13 +179,13 @@ public final class GameController {
                 showSoundPrompt();
             }
         } else {
-            ((GameScreen) Application.gameEngine).shown = true;
-            if (sound != null && !((GameScreen) Application.gameEngine).started) {
+            Application.gameEngine.shown = true;
+            if (sound != null && !Application.gameEngine.started) {
                 playStateMusic();
             }
-            ((GameScreen) Application.gameEngine).started = false;
+            Application.gameEngine.started = false;
         }
-        loadingPaused = false;
+        suspended = false;
     }
 
     public static int loadAppData() {
@@ -199,28 +198,24 @@ public final class GameController {
         return 1;
     }
 
-    public static boolean isSystemFlagG() {
-        Application.getInstance();
-        return ((GameScreen) Application.gameEngine).isActionHeld();
+    public static boolean isLeftHeld() {
+        return Application.gameEngine.isLeftHeld();
     }
 
-    public static boolean isSystemFlagH() {
-        Application.getInstance();
-        return ((GameScreen) Application.gameEngine).isSecondaryHeld();
+    public static boolean isRightHeld() {
+        return Application.gameEngine.isRightHeld();
     }
 
-    public static boolean isSystemFlagI() {
-        Application.getInstance();
-        return ((GameScreen) Application.gameEngine).isUpPressed();
+    public static boolean isUpPressed() {
+        return Application.gameEngine.isUpPressed();
     }
 
-    public static boolean isSystemFlagJ() {
-        Application.getInstance();
-        return ((GameScreen) Application.gameEngine).isDownPressed();
+    public static boolean isDownPressed() {
+        return Application.gameEngine.isDownPressed();
     }
 
     public static void suspendGame() {
-        loadingPaused = true;
+        suspended = true;
     }
 
     public static void playStateMusic() {
@@ -241,7 +236,7 @@ public final class GameController {
     }
 
     public static void resumeGame() {
-        loadingPaused = false;
+        suspended = false;
         if (!firstRun) {
             playStateMusic();
         }
@@ -272,17 +267,13 @@ public final class GameController {
     }
 
     public static void gameLoop() {
-        Application.getInstance();
-        screenWidth = ((Displayable) Application.gameEngine).getWidth();
-        Application.getInstance();
-        screenHeight = ((Displayable) Application.gameEngine).getHeight();
+        screenWidth = Application.gameEngine.getWidth();
+        screenHeight = Application.gameEngine.getHeight();
         if (isPortrait()) {
             InputQueue.resetPointerCursor();
             InputQueue.finishFrame();
-            Application.getInstance();
-            screenHeight = ((Displayable) Application.gameEngine).getWidth();
-            Application.getInstance();
-            screenWidth = ((Displayable) Application.gameEngine).getHeight();
+            screenHeight = Application.gameEngine.getWidth();
+            screenWidth = Application.gameEngine.getHeight();
             if (state == 3 || Screen.getCurrent() != null) {
                 // no-op
             } else {
@@ -296,13 +287,11 @@ public final class GameController {
             String noLandscape = texts.getText(OptionsMenu.languageIndex, "ID_NO_LANDSCAPE");
             Vector lines = TextRenderer.wrap(noLandscape, font.encode("+"), screenHeight, 0);
             noLandscapeLines = lines;
-            int y = 0;
             int x = screenHeight / 2;
             int lineHeight = font.getLineHeight();
-            Vector v = lines;
             int i = 0;
-            while (i < v.size()) {
-                TextRenderer.drawText((String) v.elementAt(i), x, i * lineHeight, 17, 0);
+            while (i < lines.size()) {
+                TextRenderer.drawText((String) lines.elementAt(i), x, i * lineHeight, 17, 0);
                 i++;
             }
             Draw.flush();
@@ -318,10 +307,9 @@ public final class GameController {
         if (firstFrame) {
             firstFrame = false;
             elapsedTime = 0L;
-            long tmp = System.currentTimeMillis();
-            lastFrameTime = tmp;
-            now = tmp;
-            frameDelta = tmp - lastFrameTime;
+            now = System.currentTimeMillis();
+            lastFrameTime = now;
+            frameDelta = now - lastFrameTime;
         } else {
             now = System.currentTimeMillis();
             frameDelta = now - lastFrameTime;
@@ -329,18 +317,17 @@ public final class GameController {
                 frameDelta = 100L;
             }
         }
-        long delta = frameDelta;
         elapsedTime += frameDelta;
         lastFrameTime = now;
-        if (!loadingPaused) {
-            if (!loadingPaused) {
+        if (!suspended) {
+            if (!suspended) {
                 if (appData != null) {
-                    appData.onTick((int) frameDelta);
+                    appData.onTick(frameDelta);
                 }
                 if (Screen.getCurrent() != null) {
                     Screen.getCurrent().resetLayout();
                     Screen.getCurrent().onEnter();
-                    Screen.getCurrent().update((float) frameDelta / 1000.0f);
+                    Screen.getCurrent().update(frameDelta / 1000.0f);
                 }
                 if (appData != null) {
                     appData.onStop();
@@ -360,7 +347,7 @@ public final class GameController {
                 if (Screen.getCurrent() != null) {
                     Screen.getCurrent().resetLayout();
                     Screen.getCurrent().onEnter();
-                    Screen.getCurrent().update((float) frameDelta / 1000.0f);
+                    Screen.getCurrent().update(frameDelta / 1000.0f);
                 }
                 if (Screen.getCurrent() != null) {
                     Screen.getCurrent().render();
@@ -374,7 +361,6 @@ public final class GameController {
             lastFrameTime = System.currentTimeMillis();
             elapsedTime = 0L;
         }
-        long updateDelta = frameDelta;
         if (demoEnabled && demoActive) {
             // no-op
         }

@@ -181,19 +181,19 @@ public final class GameScene
         if (paused)
             return;
 
-        if (!GameController.paused)
+        if (!GameController.touchScreen)
         {
-            if (GameController.isSystemFlagG())
+            if (GameController.isLeftHeld())
             {
                 inputDirection = -1;
-            } else if (GameController.isSystemFlagH())
+            } else if (GameController.isRightHeld())
             {
                 inputDirection = 1;
             } else
             {
                 inputDirection = 0;
             }
-            if(GameController.isSystemFlagI()) {
+            if(GameController.isUpPressed()) {
                 if (HighScores.unlocked >= 25)
                 {
                     setPointer(1, 20000);
@@ -202,7 +202,7 @@ public final class GameScene
                         HighScores.unlocked = 0;
                 }
             } else
-            if(GameController.isSystemFlagJ())
+            if(GameController.isDownPressed())
                 if(HighScores.unlocked >= 15)
                 {
                     setPointer(2, 15000);

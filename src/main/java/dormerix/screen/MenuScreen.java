@@ -47,7 +47,7 @@ public class MenuScreen extends ListScreen
 
     public final void setupSoftKeys(Sprite leftImage, Sprite leftSelectedImage, Sprite rightImage, Sprite rightSelectedImage)
     {
-        if (GameController.paused == false)
+        if (GameController.touchScreen == false)
         {       
             super.setupSoftKeys(leftImage, leftSelectedImage, rightImage, rightSelectedImage);
         } else {

@@ -222,12 +222,12 @@ public final class StartScreen extends Screen {
 		if( GameScene.soundEnabled ) {
 			findWidget(10).setEnabled(false);
 			findWidget(11).setEnabled(false);
-			if (GameController.paused) {
+			if (GameController.touchScreen) {
 				return;
 			}
 		}
 		else {
-        boolean wasPaused = GameController.paused;
+        boolean wasPaused = GameController.touchScreen;
 		if( HighScores.unlocked >= 15 ){
 			if( GameScene.pointerState < 0 ){
 				findWidget(10).setEnabled(true);

@@ -30,7 +30,7 @@ public class Application extends MIDlet implements Runnable {
 		
 		if(GameScreen.paused)
 		{
-			GameController.loadingPaused = false;
+			GameController.suspended = false;
 			return;
 		}	
 		try {
@@ -80,7 +80,7 @@ public class Application extends MIDlet implements Runnable {
 				Screen.getCurrent().onShow();
 		}
 		
-		gameEngine.downHeld = gameEngine.upHeld = gameEngine.actionHeld = gameEngine.secondaryHeld = false;
+		gameEngine.downHeld = gameEngine.upHeld = gameEngine.leftHeld = gameEngine.rightHeld = false;
 		
 		if(GameController.sound != null)
 			GameController.sound.stopMusic();

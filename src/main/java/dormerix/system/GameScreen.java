@@ -12,8 +12,8 @@ public class GameScreen extends GameCanvas {
 	public boolean shown = true;
 	protected boolean upHeld = false;
 	protected boolean downHeld = false;
-	protected boolean actionHeld = false;
-	protected boolean secondaryHeld = false;
+	protected boolean leftHeld = false;
+	protected boolean rightHeld = false;
 	
 	public static boolean paused = false;
 	
@@ -26,7 +26,7 @@ public class GameScreen extends GameCanvas {
 		setFullScreenMode(true);
 		
 		// check if use pointer events
-		GameController.paused = hasPointerEvents();
+		GameController.touchScreen = hasPointerEvents();
 	}
 	
 	protected void hideNotify() {
@@ -40,7 +40,7 @@ public class GameScreen extends GameCanvas {
 		}
 		GameController.suspendGame();
 		
-		downHeld = upHeld = actionHeld = secondaryHeld = false;
+		downHeld = upHeld = leftHeld = rightHeld = false;
 		
 		if(GameController.sound != null)
 			GameController.sound.stopMusic();
@@ -72,12 +72,12 @@ public class GameScreen extends GameCanvas {
 	}
 	
 
-	public final boolean isActionHeld() {
-		return actionHeld ? true : false;
+	public final boolean isLeftHeld() {
+		return leftHeld ? true : false;
 	}
 
-	public final boolean isSecondaryHeld() {
-		return secondaryHeld ? true : false;
+	public final boolean isRightHeld() {
+		return rightHeld ? true : false;
 	}
 
 	public final boolean isUpPressed() {

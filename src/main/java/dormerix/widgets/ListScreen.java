@@ -155,7 +155,7 @@ public abstract class ListScreen extends Screen
 		if(back != null)
 			boxX = (GameController.screenWidth - back.getWidth()) / 2; 
 
-		ListItem button = new ListItem(boxX, /*y*/ 0, back, GameController.paused ? back : back_sel, /*dis*/back_dis, id);
+		ListItem button = new ListItem(boxX, /*y*/ 0, back, GameController.touchScreen ? back : back_sel, /*dis*/back_dis, id);
 		button.setText(text);
 		button.resetTextStyle(0);
 		button.setHighlighted(isYellow);

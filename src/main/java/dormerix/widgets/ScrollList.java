@@ -103,7 +103,7 @@ public class ScrollList extends Screen {
         	if (w != null && !w.visible && scrollOffset < 0)
         		w.setVisible(true);
     	
-        	if ((w != null && w.enabled && w.visible && w.selected) || GameController.isSystemFlagI() || GameCanvas2.consumeSecondToken()) 
+        	if ((w != null && w.enabled && w.visible && w.selected) || GameController.isUpPressed() || GameCanvas2.consumeScrollUp()) 
         	{            
         		if (scrollOffset < 0)
         		{
@@ -126,7 +126,7 @@ public class ScrollList extends Screen {
         	if (w != null && !w.visible && scrollOffset > min)
         		w.setVisible(true);
 		
-        	if ((w != null && w.enabled && w.visible && w.selected) || GameController.isSystemFlagJ() || GameCanvas2.consumeToken()) {
+        	if ((w != null && w.enabled && w.visible && w.selected) || GameController.isDownPressed() || GameCanvas2.consumeScrollDown()) {
         	
         		if (scrollOffset > min)
         		{
