@@ -190,7 +190,7 @@ public final class GameController {
 
     public static int loadAppData() {
         appData = new GameLoop();
-        if (appData.getPriority() == 0) {
+        if (appData.load() == 0) {
             return 0;
         }
         System.out.println("ApplicationData.loadApp()... OK");
@@ -322,7 +322,7 @@ public final class GameController {
         if (!suspended) {
             if (!suspended) {
                 if (appData != null) {
-                    appData.onTick(frameDelta);
+                    appData.update(frameDelta);
                 }
                 if (Screen.getCurrent() != null) {
                     Screen.getCurrent().resetLayout();
@@ -330,7 +330,7 @@ public final class GameController {
                     Screen.getCurrent().update(frameDelta / 1000.0f);
                 }
                 if (appData != null) {
-                    appData.onStop();
+                    appData.render();
                 }
                 if (Screen.getCurrent() != null) {
                     Screen.getCurrent().render();
@@ -374,7 +374,7 @@ public final class GameController {
                 handled = Screen.getCurrent().handleKeyEvent(key);
             }
             if (!handled && appData != null && Screen.getCurrent() == null) {
-                appData.onInit();
+                appData.onUnhandledKey();
             }
             InputQueue.consumeKey();
         }
@@ -389,7 +389,7 @@ public final class GameController {
                 handled = Screen.getCurrent().handleTouch(event);
             }
             if (!handled && appData != null && (Screen.getCurrent() == null || !Screen.getCurrent().isVisible())) {
-                appData.onEvent(event);
+                appData.onTouch(event);
             }
             InputQueue.consumePointer();
         }

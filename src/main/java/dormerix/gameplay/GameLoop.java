@@ -9,7 +9,7 @@ import dormerix.widgets.Screen;
 
 public final class GameLoop extends Listener
 {
-public final int getPriority()
+public final int load()
 {
 	HighScores.reset();
 	HighScores.load();
@@ -21,7 +21,7 @@ public final int getPriority()
 	return GameScene.getStep();
 }
 
-public final int getIndex()
+public final int startRound()
 {
 	Screen.setNext(new StartScreen());
 	GameController.state = 4;
@@ -30,23 +30,23 @@ public final int getIndex()
 	return 1;
 }
 
-public final void onTick(long delay)
+public final void update(long delay)
 {
 	GameScene.update((int)delay);
 }
 
-public final void onStop()
+public final void render()
 {
 	Renderer.drawBackground();
 	GameScene.render();
 }
 
-public final void onEvent(Event event)
+public final void onTouch(Event event)
 {
-		if (GameScene.running && GameScene.soundEnabled)
+		if (GameScene.running && GameScene.waitingForStart)
 		{
-			GameScene.obstacles.reset();
-			GameScene.cloudLayer.rebound(2.0f);
+			GameScene.cannon.reset();
+			GameScene.hero.rebound(2.0f);
 		}
 
 		if (GameScene.running && GameScene.paused)
@@ -54,14 +54,14 @@ public final void onEvent(Event event)
 			GameScene.paused = false;
 		}
 
-		if (GameScene.running && GameScene.cloudLayer.springTimer > 10 * 10)
+		if (GameScene.running && GameScene.hero.springTimer > 10 * 10)
 		{
-			GameScene.cloudLayer.springTimer = 10 * 10;
+			GameScene.hero.springTimer = 10 * 10;
 		}
 
-		if (GameScene.running && GameScene.cloudLayer.hookTimer > 10 * 10)
+		if (GameScene.running && GameScene.hero.hookTimer > 10 * 10)
 		{
-			GameScene.cloudLayer.hookTimer = 10 * 10;
+			GameScene.hero.hookTimer = 10 * 10;
 		}
 
 		// On touch.
@@ -70,21 +70,21 @@ public final void onEvent(Event event)
 			if (event.x < GameController.screenWidth / 2)
 			{
 				GameScene.inputDirection = -1;
-				GameScene.score = -1;
+				GameScene.touchDirection = -1;
 			}
 			else if (event.x > GameController.screenWidth / 2)
 			{
 				GameScene.inputDirection = 1;
-				GameScene.score = 1;
+				GameScene.touchDirection = 1;
 			}
 		}
 		else
 		{
 			GameScene.inputDirection = 0;
-			GameScene.score = 0;
+			GameScene.touchDirection = 0;
 		}
 }
 
-public final void onInit()
+public final void onUnhandledKey()
 {}
 }

@@ -6,25 +6,25 @@ public class Listener {
 	public static boolean isPaused = false;
 	public static boolean isSuspended = false;
 
- 	public void onEvent(Event event) {		
+ 	public void onTouch(Event event) {		
 	}
 
 
 
-	public void onInit() {
+	public void onUnhandledKey() {
 	}
 
-	public int getPriority() {
+	public int load() {
 		return 0;
 	}
 
-	public int getIndex() {
+	public int startRound() {
 		return 0;
 	}
 	
-	public void onTick(long dt) {
+	public void update(long dt) {
 	}
 	
-	public void onStop() {
+	public void render() {
 	}
 }

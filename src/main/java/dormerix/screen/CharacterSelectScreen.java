@@ -42,7 +42,7 @@ public final class CharacterSelectScreen extends MenuScreen {
 		widget.setPosition((GameController.screenWidth - width) / 2, top);
 		widget.disableTouch(false);
 			
-		if( HighScores.bonus < 5000 ){
+		if( HighScores.frogBest < 5000 ){
 			widget = createItem("", ImageCache.loadImageFlagged(frogIconImages[1], true), ImageCache.loadImageFlagged(frogIconSelectedImages[1], true), ImageCache.loadImageFlagged(frogIconImages[1], true), true);
 		}else{
 			widget = createItem("", ImageCache.loadImageFlagged(frogImages[1], true), ImageCache.loadImageFlagged(frogSelectedImages[1], true), ImageCache.loadImageFlagged(frogImages[1], true), true);
@@ -53,7 +53,7 @@ public final class CharacterSelectScreen extends MenuScreen {
 		widget.setPosition((GameController.screenWidth - width) / 2, top);
 		widget.disableTouch(false);
 			
-		if( HighScores.extra < 10000 ){
+		if( HighScores.poodleBest < 10000 ){
 			widget = createItem("", ImageCache.loadImageFlagged(frogIconImages[2], true), ImageCache.loadImageFlagged(frogIconSelectedImages[2], true), ImageCache.loadImageFlagged(frogIconImages[2], true), true);
 		}else{
 			widget = createItem("", ImageCache.loadImageFlagged(frogImages[2], true), ImageCache.loadImageFlagged(frogSelectedImages[2], true), ImageCache.loadImageFlagged(frogImages[2], true), true);
@@ -78,7 +78,7 @@ public final class CharacterSelectScreen extends MenuScreen {
 	 */
 	private void startGame() {
 		GameScene.resetScene();
-		GameController.getAppData().getIndex();
+		GameController.getAppData().startRound();
 		GameScene.running = true;
 		repaintNeeded = true;
 	}
@@ -92,7 +92,7 @@ public final class CharacterSelectScreen extends MenuScreen {
 			startGame();
 		}else if( itemIndex == 1 ){
 			// check if we have enough unlockable points to get to poodle
-			if( HighScores.bonus < 5000 ){
+			if( HighScores.frogBest < 5000 ){
 				Screen.setNext(new UnlockScreen(5000));
 				Screen.getNext().setParent(this);
 				repaintNeeded = true;
@@ -102,7 +102,7 @@ public final class CharacterSelectScreen extends MenuScreen {
 			startGame();
 		}else if( itemIndex == 2 ){
 			// check if we have enough unlockable points to get to mouse
-			if( HighScores.extra < 10000 ) {
+			if( HighScores.poodleBest < 10000 ) {
 				Screen.setNext(new UnlockScreen(10000));
 				Screen.getNext().setParent(this);
 				repaintNeeded = true;

@@ -74,7 +74,7 @@ public final class ResultsScreen extends BaseScreen {
      */
 	public final boolean onLeftSoftKey() {
 	    GameScene.resetScene(); // reset gameplay
-	    GameController.getAppData().getIndex(); // save progress
+	    GameController.getAppData().startRound(); // play again
 	    GameScene.running = true;
 	    this.repaintNeeded = true;
         return true;

@@ -94,7 +94,7 @@ public final class ResultsScreen2 extends BaseScreen
     public final boolean onLeftSoftKey()
     {
         GameScene.resetScene();
-        GameController.getAppData().getIndex();
+        GameController.getAppData().startRound();
         GameScene.running = true;
         repaintNeeded = true;
         return true;
