@@ -48,9 +48,9 @@ public class KeypadRoundTest {
         assertEquals(4, GameController.state);
         Phone.key(Phone.LEFT_SOFT);
         Phone.waitFor(StartScreen.class, 5000);
-        assertTrue(GameScene.soundEnabled); // the hero waits on the spring
+        assertTrue(GameScene.waitingForStart); // the hero waits on the spring
         Phone.key(Phone.FIRE);
-        assertFalse(GameScene.soundEnabled);
+        assertFalse(GameScene.waitingForStart);
 
         Phone.hold(Phone.LEFT);
         Thread.sleep(100);
@@ -63,13 +63,13 @@ public class KeypadRoundTest {
         assertEquals(1, GameScene.inputDirection);
         Phone.lift(Phone.RIGHT);
 
-        HighScores.unlocked = 20; // coins for the wide platforms (15), not for all springs (25)
+        HighScores.coins = 20; // coins for the wide platforms (15), not for all springs (25)
         Phone.key('3'); // all springs
-        assertEquals(-1, GameScene.pointerState);
-        assertEquals(20, HighScores.unlocked);
+        assertEquals(-1, GameScene.powerMode);
+        assertEquals(20, HighScores.coins);
         Phone.key('1'); // wide platforms
-        assertEquals(2, GameScene.pointerState);
-        assertEquals(5, HighScores.unlocked);
+        assertEquals(2, GameScene.powerMode);
+        assertEquals(5, HighScores.coins);
 
         Phone.waitFor(ResultsScreen2.class, 120000); // the lives run out: a new best score
         int score = GameState.score;

@@ -70,12 +70,12 @@ public class MenusTest {
         Phone.key(Phone.RIGHT_SOFT); // cancel keeps the scores
         assertSame(options, Phone.waitFor(OptionsMenu.class, 5000));
         assertEquals(900, HighScores.scores[0]);
-        HighScores.bonus = 6000;
+        HighScores.frogBest = 6000;
         open(0, ResetConfirm.class);
         Phone.key(Phone.LEFT_SOFT); // OK resets scores and unlocks
         Phone.waitFor(OptionsMenu.class, 5000);
         assertEquals(0, HighScores.scores[0]);
-        assertEquals(0, HighScores.bonus);
+        assertEquals(0, HighScores.frogBest);
         Phone.key(Phone.RIGHT_SOFT);
         Phone.waitFor(MainMenu.class, 5000);
 

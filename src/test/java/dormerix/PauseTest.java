@@ -63,7 +63,7 @@ public class PauseTest {
         Phone.key(Phone.LEFT_SOFT);
         Screen fresh = Phone.waitFor(StartScreen.class, 5000);
         assertTrue(fresh != round);
-        assertTrue(GameScene.soundEnabled); // on the spring again
+        assertTrue(GameScene.waitingForStart); // on the spring again
         assertEquals(0, GameState.score);
         assertEquals(3, GameState.lives);
 

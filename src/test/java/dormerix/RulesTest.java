@@ -30,8 +30,8 @@ public class RulesTest {
     // a hero falling onto the first platform, from just above it
     private static Platform dropOnFirstPlatform(int type) {
         GameScene.resetScene();
-        HighScores.level = 0;
-        Hero hero = GameScene.cloudLayer;
+        HighScores.controlsHint = 0;
+        Hero hero = GameScene.hero;
         Platform platform = PlatformGenerator.findPlatformAt(-40f);
         platform.setType(type);
         hero.posX = platform.x;
@@ -42,7 +42,7 @@ public class RulesTest {
 
     private static void fall(int combo) {
         for (int i = 0; i < 100 && GameState.combo == combo; i++) {
-            GameScene.cloudLayer.update(16);
+            GameScene.hero.update(16);
         }
     }
 
@@ -53,23 +53,23 @@ public class RulesTest {
         fall(9);
         assertEquals(10, GameState.combo);
         assertEquals(10, GameState.gems);
-        assertEquals(10, HighScores.unlocked);
-        assertEquals(1, GameScene.distanceTravelled); // the combo is shown
-        assertTrue(GameScene.cloudLayer.jumping);
+        assertEquals(10, HighScores.coins);
+        assertEquals(1, GameScene.comboTimer); // the combo is shown
+        assertTrue(GameScene.hero.jumping);
 
         dropOnFirstPlatform(0);
         GameState.combo = 4;
-        GameScene.distanceTravelled = 1;
+        GameScene.comboTimer = 1;
         fall(4);
         assertEquals(0, GameState.combo);
-        assertEquals(-1, GameScene.distanceTravelled);
-        assertTrue(GameScene.cloudLayer.jumping);
+        assertEquals(-1, GameScene.comboTimer);
+        assertTrue(GameScene.hero.jumping);
     }
 
     @Test
     public void fallingOffCostsALifeAndTheLastOneEndsTheRound() {
         dropOnFirstPlatform(0);
-        Hero hero = GameScene.cloudLayer;
+        Hero hero = GameScene.hero;
         hero.posX = 20f; // beside the platform
         hero.posY = 2000f;
         hero.rebound(0f);
@@ -79,7 +79,7 @@ public class RulesTest {
         assertEquals(0, GameState.combo);
 
         HighScores.reset();
-        HighScores.level = 0; // no controls pop-up
+        HighScores.controlsHint = 0; // no controls pop-up
         GameState.lives = 1;
         GameState.score = 4321;
         hero.rebound(0f);
@@ -89,14 +89,14 @@ public class RulesTest {
         assertFalse(GameScene.running);
         assertTrue(Screen.getCurrent() instanceof ResultsScreen2);
         assertEquals(4321, HighScores.scores[0]);
-        assertEquals(4321, HighScores.bonus); // the frog's best, which unlocks the poodle
+        assertEquals(4321, HighScores.frogBest); // the frog's best, which unlocks the poodle
     }
 
     @Test
     public void aScoreUnderTheBestShowsTheResults() {
         dropOnFirstPlatform(0);
         HighScores.reset();
-        HighScores.level = 0;
+        HighScores.controlsHint = 0;
         HighScores.addScore(5000, "0");
         GameState.score = 10;
         GameScene.startEnding(false);

@@ -27,7 +27,7 @@ public class TouchRoundTest {
         Phone.waitFor(StartScreen.class, 5000);
 
         Phone.tap(160, 120); // leaves the spring
-        assertTrue(!GameScene.soundEnabled);
+        assertTrue(!GameScene.waitingForStart);
         Phone.press(40, 120);
         Thread.sleep(100);
         assertEquals(-1, GameScene.inputDirection);
@@ -39,21 +39,21 @@ public class TouchRoundTest {
         assertEquals(1, GameScene.inputDirection);
         Phone.release(280, 120);
 
-        HighScores.unlocked = 20; // coins for the wide platforms (15), not for all springs (25)
+        HighScores.coins = 20; // coins for the wide platforms (15), not for all springs (25)
         Thread.sleep(100);
         Phone.tap(265, 225); // the springs' button, disabled
-        assertEquals(-1, GameScene.pointerState);
-        assertEquals(20, HighScores.unlocked);
+        assertEquals(-1, GameScene.powerMode);
+        assertEquals(20, HighScores.coins);
         Phone.tap(20, 225); // the wide platforms' button
-        assertEquals(2, GameScene.pointerState);
-        assertEquals(5, HighScores.unlocked);
-        assertTrue(GameScene.pointerTimer > 14000 && GameScene.pointerTimer <= 15000); // as long as with the key
-        GameScene.setPointer(-1, -1); // the boost ends
-        HighScores.unlocked = 25;
+        assertEquals(2, GameScene.powerMode);
+        assertEquals(5, HighScores.coins);
+        assertTrue(GameScene.powerTimer > 14000 && GameScene.powerTimer <= 15000); // as long as with the key
+        GameScene.setPowerMode(-1, -1); // the boost ends
+        HighScores.coins = 25;
         Thread.sleep(100);
         Phone.tap(265, 225); // the springs' button
-        assertEquals(1, GameScene.pointerState);
-        assertTrue(GameScene.pointerTimer > 19000 && GameScene.pointerTimer <= 20000);
+        assertEquals(1, GameScene.powerMode);
+        assertTrue(GameScene.powerTimer > 19000 && GameScene.powerTimer <= 20000);
 
         Phone.waitFor(ResultsScreen2.class, 120000); // the first score is the best
         assertEquals(GameState.score, HighScores.scores[0]);

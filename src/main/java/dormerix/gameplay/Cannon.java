@@ -4,7 +4,7 @@ import dormerix.graphics.ImageCache;
 import dormerix.graphics.Sprite;
 
 public final class Cannon {
-    private int power;
+    private int animationTime;
     public static Sprite[] images = null;
     public static float baseX;
     public static float baseY;
@@ -14,7 +14,7 @@ public final class Cannon {
 
     public Cannon() {
         frame = 0;
-        power = -1;
+        animationTime = -1;
     }
 
     public static void loadImages() {
@@ -29,33 +29,33 @@ public final class Cannon {
     }
 
     public final void reset() {
-        power = -1;
+        animationTime = -1;
         posX = 240.0F;
         posY = 50.0F;
     }
 
     public final void advance(int dt) {
         // 1000000 marks a finished animation
-        if (power >= 1000000) {
+        if (animationTime >= 1000000) {
             return;
         }
 
-        if (power < 0) {
+        if (animationTime < 0) {
             frame = 0;
             return;
         }
 
-        power += dt;
-        frame = power / 100;
+        animationTime += dt;
+        frame = animationTime / 100;
 
         if (frame >= images.length) {
-            power = 1000000;
+            animationTime = 1000000;
             frame = 0;
         }
     }
 
     public final void draw() {
-        if (power >= 1000000) {
+        if (animationTime >= 1000000) {
             return;
         }
 
@@ -63,6 +63,6 @@ public final class Cannon {
     }
 
     public final void activate() {
-        power = 1;
+        animationTime = 1;
     }
 }

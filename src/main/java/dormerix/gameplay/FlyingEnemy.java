@@ -81,14 +81,14 @@ public final class FlyingEnemy {
             		collided = false;
             		if(GameState.distance < Renderer.stageLimit2)
                     {
-                        this.configure(0, (float) -100, GameScene.cameraX - (float) 300);
+                        this.configure(0, -100F, GameScene.cameraY - 300F);
                     }
-                    else this.configure(2, (float) -100, GameScene.cameraX - (float) 300);                
+                    else this.configure(2, -100F, GameScene.cameraY - 300F);                
                 }
                 else if(choice == 1)
                 {
                 	collided = false;
-                	this.configure(1, (float) (90 + FrameTimer.nextInt(300)), GameScene.cameraX + (float) 1600);
+                	this.configure(1, (float) (90 + FrameTimer.nextInt(300)), GameScene.cameraY + 1600F);
                 }        		
         	}
         }        
@@ -98,7 +98,7 @@ public final class FlyingEnemy {
 
         	if(this.type == 0)
         	{
-        		this.x += 200F * (float)deltaMs / 1000F;
+        		this.x += 200F * deltaMs / 1000F;
                 if(this.x > 550F)
                 {
                 	this.type = -1;
@@ -108,7 +108,7 @@ public final class FlyingEnemy {
         	
         	if(this.type == 2)
         	{
-        		this.x += 200F * (float)deltaMs / 1000F;
+        		this.x += 200F * deltaMs / 1000F;
                 if(this.x > 550F)
                 {
                 	this.type = -1;
@@ -118,47 +118,46 @@ public final class FlyingEnemy {
         	
             else if(this.type == 1)
             {
-            	this.y -= 400F * (float)deltaMs / 1000F;
-                if(elapsed>15000 || this.y < GameScene.cameraX - (float) 200)
+            	this.y -= 400F * deltaMs / 1000F;
+                if(elapsed>15000 || this.y < GameScene.cameraY - 200F)
                 {
                 	this.type = -1;
                 	this.elapsed = 0;
                 }
             }
 
-            heroX = GameScene.cloudLayer.posX;
-            heroY = GameScene.cloudLayer.posY - (float) GameScene.cloudLayer.frameHeight + GameScene.cloudLayer.heroSize / 2.0F;
+            heroX = GameScene.hero.posX;
+            heroY = GameScene.hero.posY - GameScene.hero.frameHeight + GameScene.hero.heroSize / 2.0F;
             
             if(this.type == 1)
             {
                 if(!this.collided
-                        && Math.abs(this.x - heroX) < (GameScene.cloudLayer.heroWidth + this.width) * 0.3F
-                        && Math.abs(this.y - heroY) < (this.height + GameScene.cloudLayer.heroSize) * 0.25F
+                        && Math.abs(this.x - heroX) < (GameScene.hero.heroWidth + this.width) * 0.3F
+                        && Math.abs(this.y - heroY) < (this.height + GameScene.hero.heroSize) * 0.25F
                         && GameState.lives > 0) {
                 	this.collided = true;
                     GameState.combo = 0;
-                    GameScene.distanceTravelled = -1;
-                    GameScene.cloudLayer.startJump(-0.2F);
-                    GameScene.cloudLayer.active = false;
-                    int remainingLives = GameState.lives;
+                    GameScene.comboTimer = -1;
+                    GameScene.hero.startJump(-0.2F);
+                    GameScene.hero.active = false;
                 }
             }
         }
     }
 
-    public final void dropAttack() {
+    public final void renderCrossing() {
         if(this.type != 0 && this.type != 2) {
            return;
         } else {
-        	Renderer.drawExplosion(this);
+        	Renderer.drawFlyingEnemy(this);
         }
     }
 
-    public final void swoopAttack() {
+    public final void renderRising() {
         if(this.type != 1) {
            return;
         } else {
-        	Renderer.drawExplosion(this);
+        	Renderer.drawFlyingEnemy(this);
         }
     }
 }

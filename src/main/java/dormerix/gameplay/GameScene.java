@@ -15,20 +15,20 @@ public final class GameScene
 {
     public static boolean running = false;
     public static float scrollOffset = 0.0F;
-    public static float cameraX = 0.0F;
-    public static Hero cloudLayer = null;
-    private static FlyingEnemy player = null;
-    public static Cannon obstacles = null;
+    public static float cameraY = 0.0F;
+    public static Hero hero = null;
+    private static FlyingEnemy flyingEnemy = null;
+    public static Cannon cannon = null;
     private static PlatformLayout[] backgroundLayers = null;
     private static Sprite curtainImage;
-    public static int pointerState = -1;
-    public static int pointerTimer = -1;
-    private static int boostTimer = -1;
+    public static int powerMode = -1;
+    public static int powerTimer = -1;
+    private static int slowMotionTimer = -1;
     private static float speedFactor = 1.0F;
-    public static int distanceTravelled = -1;
-    public static int lanePattern[] = { 0, 1, 2, 2, 2, 1 };
+    public static int comboTimer = -1;
+    public static int comboFrames[] = { 0, 1, 2, 2, 2, 1 };
     public static int inputDirection = 0;
-    public static int score;
+    public static int touchDirection;
     private static int bonusTimer = -1;
     private static int multiplier = 1;
     public static float scale = 1.0F;
@@ -39,47 +39,47 @@ public final class GameScene
     private static int frameDelta = 0;
     private static int elapsedTime = 0;
     private static PlatformPlaceholder hud;
-    public static boolean soundEnabled = true;
+    public static boolean waitingForStart = true;
     public static boolean debugMode = false;
 
     public GameScene() {}
 
     public static void initScene()
     {
-        float f = (float)GameController.screenWidth / 480F;
-        float f1 = (float)GameController.screenHeight / 800F;
+        float f = GameController.screenWidth / 480F;
+        float f1 = GameController.screenHeight / 800F;
         if(f < f1)
             scale = f;
         else
             scale = f1;
         scale = 0.3F;
-        Renderer.originX = ((float)GameController.screenWidth - scale * 480F) / 2.0F;
-        Renderer.originY = (float)GameController.screenHeight - scale * 800F;
+        Renderer.originX = (GameController.screenWidth - scale * 480F) / 2.0F;
+        Renderer.originY = GameController.screenHeight - scale * 800F;
         PlatformGenerator.init();
         ObstacleManager.init();
         StoneSpawner.init();
         backgroundLayers = new PlatformLayout[3];
         backgroundLayers[0] = new PlatformLayout();
-        (backgroundLayers[0]).scale = 0.2F;
-        (backgroundLayers[0]).screenHeight = 1200;
+        backgroundLayers[0].scale = 0.2F;
+        backgroundLayers[0].repeatHeight = 1200;
         backgroundLayers[0].addPlatform(120F, 100F, 250F, 1000F, "/gameplay/bg_1/bg_2.png", "/gameplay/bg_2/bg_2.png", "/gameplay/bg_3/bg_2.png", 6F, 1.0F);
         backgroundLayers[1] = new PlatformLayout();
-        (backgroundLayers[1]).scale = 0.5F;
-        (backgroundLayers[1]).screenHeight = 1200;
+        backgroundLayers[1].scale = 0.5F;
+        backgroundLayers[1].repeatHeight = 1200;
         backgroundLayers[1].addPlatform(50F, 300F, 200F, 76F, "/gameplay/bg_1/cloud_1.png", "/gameplay/bg_2/cloud_1.png", "/gameplay/bg_3/cloud_1.png", 4F, -1F);
         backgroundLayers[1].addPlatform(200F, 800F, 200F, 62F, "/gameplay/bg_1/cloud_2.png", "/gameplay/bg_2/cloud_2.png", "/gameplay/bg_3/cloud_2.png", 4F, -1F);
         backgroundLayers[2] = new PlatformLayout();
-        (backgroundLayers[2]).scale = 0.8F;
-        (backgroundLayers[2]).screenHeight = 0x400;
+        backgroundLayers[2].scale = 0.8F;
+        backgroundLayers[2].repeatHeight = 1024;
         backgroundLayers[2].addPlatform(0.0F, 0.0F, 256F, 1024F, "/gameplay/bg_1/bg_l.png", "/gameplay/bg_2/bg_l.png", "/gameplay/bg_3/bg_l.png", 0.0F, 0.0F);
         backgroundLayers[2].addPlatform(364F, 0.0F, 256F, 1024F, "/gameplay/bg_1/bg_r.png", "/gameplay/bg_2/bg_r.png", "/gameplay/bg_3/bg_r.png", 0.0F, 0.0F);
         curtainImage = ImageCache.loadImage("/gameplay/curtain.png");
-        cloudLayer = new Hero();
-        cloudLayer.loadAssets();
-        obstacles = new Cannon();
-        (obstacles).reset();
-        player = new FlyingEnemy();
-        player.configure(-1, 0.0F, 0.0F);
+        hero = new Hero();
+        hero.loadAssets();
+        cannon = new Cannon();
+        cannon.reset();
+        flyingEnemy = new FlyingEnemy();
+        flyingEnemy.configure(-1, 0.0F, 0.0F);
     }
 
     public static void resetScene()
@@ -90,7 +90,7 @@ public final class GameScene
         GameState.lives = 3;
         GameState.gems = 0;
         GameState.rank = 0;
-        HighScores.unlocked = 0;
+        HighScores.coins = 0;
         paused = false;
         elapsedTime = 0;
         endingStarted = false;
@@ -100,17 +100,17 @@ public final class GameScene
         frameDelta = 0;
         PlatformGenerator.restart();
         ObstacleManager.reset();
-        cloudLayer.loadAssets();
-        (cloudLayer).reset();
-        obstacles.reset();
+        hero.loadAssets();
+        hero.reset();
+        cannon.reset();
         running = true;
-        pointerState = -1;
-        pointerTimer = -1;
+        powerMode = -1;
+        powerTimer = -1;
         hud = new PlatformPlaceholder();
         ImageCache.loadImage("/menu/term_1.png");
         ImageCache.loadImage("/menu/term_2.png");
-        soundEnabled = true;
-        distanceTravelled = -1;
+        waitingForStart = true;
+        comboTimer = -1;
         bonusTimer = -1;
     }
 
@@ -119,26 +119,26 @@ public final class GameScene
         return 1;
     }
 
-    public static void setPointer(int state, int timer)
+    public static void setPowerMode(int mode, int time)
     {
         if(GameState.lives > 0)
         {
-            pointerState = state;
-            pointerTimer = timer;
-            if(pointerState == 1)
+            powerMode = mode;
+            powerTimer = time;
+            if(powerMode == 1)
                 PlatformGenerator.resetPlatforms();
             ObstacleManager.pruneFinished();
         }
     }
 
-    public static void startBoost()
+    public static void startSlowMotion()
     {
-        boostTimer = 5000;
+        slowMotionTimer = 5000;
     }
 
-    public static void startShortBoost()
+    public static void startShortSlowMotion()
     {
-        boostTimer = 1000;
+        slowMotionTimer = 1000;
     }
 
     public static void update(int i)
@@ -150,13 +150,13 @@ public final class GameScene
         {
             frameDelta = multiplier * i;
             elapsedTime += frameDelta;
-            if(running && HighScores.level > 0 && (elapsedTime >= 200))
+            if(running && HighScores.controlsHint > 0 && (elapsedTime >= 200))
             {
-                HighScores.level = 0;
-                TrialExpiredScreen trialexpiredscreen = new TrialExpiredScreen();
+                HighScores.controlsHint = 0;
+                TrialExpiredScreen controlsPopup = new TrialExpiredScreen();
                 TrialExpiredScreen.applyBounds();
-                trialexpiredscreen.setMessage(GameController.texts.getText(OptionsMenu.languageIndex, "TID_POPUP_CONTROLS_N"));
-                Screen.setNext(trialexpiredscreen);
+                controlsPopup.setMessage(GameController.texts.getText(OptionsMenu.languageIndex, "TID_POPUP_CONTROLS_N"));
+                Screen.setNext(controlsPopup);
                 Screen.getNext().setParent(Screen.getCurrent());
                 Screen.getCurrent().repaintNeeded = true;
             }
@@ -194,52 +194,52 @@ public final class GameScene
                 inputDirection = 0;
             }
             if(GameController.isUpPressed()) {
-                if (HighScores.unlocked >= 25)
+                if (HighScores.coins >= 25)
                 {
-                    setPointer(1, 20000);
-                    HighScores.unlocked -= 25;
-                    if (HighScores.unlocked < 0)
-                        HighScores.unlocked = 0;
+                    setPowerMode(1, 20000);
+                    HighScores.coins -= 25;
+                    if (HighScores.coins < 0)
+                        HighScores.coins = 0;
                 }
             } else
             if(GameController.isDownPressed())
-                if(HighScores.unlocked >= 15)
+                if(HighScores.coins >= 15)
                 {
-                    setPointer(2, 15000);
-                    HighScores.unlocked -= 15;
-                    if(HighScores.unlocked < 0)
-                        HighScores.unlocked = 0;
+                    setPowerMode(2, 15000);
+                    HighScores.coins -= 15;
+                    if(HighScores.coins < 0)
+                        HighScores.coins = 0;
                 }
         }
         speedFactor = 1.0F;
-        if(boostTimer > 0)
+        if(slowMotionTimer > 0)
         {
-            boostTimer -= deltaTime;
-            if(boostTimer > 4500)
-                speedFactor = 1.0F + ((5000 - boostTimer) * 2) / 500F;
+            slowMotionTimer -= deltaTime;
+            if(slowMotionTimer > 4500)
+                speedFactor = 1.0F + ((5000 - slowMotionTimer) * 2) / 500F;
             else
-            if(boostTimer > 1000)
+            if(slowMotionTimer > 1000)
                 speedFactor = 3F;
             else
-            if(boostTimer > 0)
-                speedFactor = 3F - (2.0F * (1000F - (float)boostTimer)) / 1000F;
+            if(slowMotionTimer > 0)
+                speedFactor = 3F - (2.0F * (1000F - slowMotionTimer)) / 1000F;
             else
-                boostTimer = -1;
+                slowMotionTimer = -1;
         }
-        int scaledDelta = (int)((float)deltaTime / speedFactor);
+        int scaledDelta = (int)(deltaTime / speedFactor);
         GameState.distance += scaledDelta;
-        if(distanceTravelled >= 0)
-            distanceTravelled += scaledDelta;
-        if (pointerTimer > 0)
+        if(comboTimer >= 0)
+            comboTimer += scaledDelta;
+        if (powerTimer > 0)
         {
-            pointerTimer -= scaledDelta;
-            if (pointerTimer <= 0)
+            powerTimer -= scaledDelta;
+            if (powerTimer <= 0)
             {
-                pointerTimer = -1;
-                pointerState = -1;
+                powerTimer = -1;
+                powerMode = -1;
             }
         }
-        if(pointerTimer >= 0 && pointerState == 2)
+        if(powerTimer >= 0 && powerMode == 2)
             Platform.scale = 1.25F;
         else
             Platform.scale = 1.0F;
@@ -248,9 +248,9 @@ public final class GameScene
         StoneSpawner.update(scaledDelta);
         if (running)
         {
-            cloudLayer.update(scaledDelta);
-            (obstacles).advance(scaledDelta);
-            player.update(scaledDelta);
+            hero.update(scaledDelta);
+            cannon.advance(scaledDelta);
+            flyingEnemy.update(scaledDelta);
             for(int l = 0; l < backgroundLayers.length; l++)
             {
                 PlatformLayout platformlayout = backgroundLayers[l];
@@ -258,33 +258,30 @@ public final class GameScene
                 for(int k1 = 0; k1 < j1; k1++)
                 {
                     PlatformSpec platformspec = (PlatformSpec)platformlayout.platforms.elementAt(k1);
-                    platformspec.x += (platformspec.scale * platformspec.offsetX * (float)deltaTime) / 1000F;
-                    if(platformspec.x < 0.0F && platformspec.scale < 0.0F)
+                    platformspec.x += (platformspec.direction * platformspec.speed * deltaTime) / 1000F;
+                    if(platformspec.x < 0.0F && platformspec.direction < 0.0F)
                     {
                         platformspec.x = 1.0F;
-                        platformspec.scale = 1.0F;
+                        platformspec.direction = 1.0F;
                     } else
-                    if(platformspec.x > (480F - platformspec.height) && platformspec.scale > 0.0F)
+                    if(platformspec.x > (480F - platformspec.height) && platformspec.direction > 0.0F)
                     {
                         platformspec.x = (480F - platformspec.height) - 1.0F;
-                        platformspec.scale = -1F;
+                        platformspec.direction = -1F;
                     }
                 }
 
             }
-
-            float f1 = player.y;
-            float f2 = cameraX;
-            if(player.type >= 0)
+            if(flyingEnemy.type >= 0)
             {
                 if(bonusTimer < 0)
                 {
-                    if(player.y - cameraX < 1600F && player.y - cameraX > 900F)
+                    if(flyingEnemy.y - cameraY < 1600F && flyingEnemy.y - cameraY > 900F)
                         bonusTimer = 2000;
                 } else
                 {
                     bonusTimer -= scaledDelta;
-                    if(player.y - cameraX < 900F)
+                    if(flyingEnemy.y - cameraY < 900F)
                         bonusTimer = -1;
                 }
             } else
@@ -293,8 +290,8 @@ public final class GameScene
             }
         } else
         {
-            pointerTimer = -1;
-            pointerState = -1;
+            powerTimer = -1;
+            powerMode = -1;
         }
         if(!running || !endingStarted)
             return;
@@ -304,7 +301,7 @@ public final class GameScene
             if(endingTimer <= 0)
             {
                 endingTimer = 0;
-                Screen.setCurrent((Screen) null);
+                Screen.setCurrent(null);
                 Screen.setNext(null);
                 if(endingStage < 0)
                 {
@@ -331,11 +328,11 @@ public final class GameScene
             endingTimer = 2000;
             endingStage = -1;
             if (HighScores.skinName == "frog") {
-            	if(GameState.score > HighScores.bonus)
-                	HighScores.bonus = GameState.score;
+            	if(GameState.score > HighScores.frogBest)
+                	HighScores.frogBest = GameState.score;
             } else if (HighScores.skinName == "poodle") {
-            	 if(GameState.score > HighScores.extra)
-                     HighScores.extra = GameState.score;
+            	 if(GameState.score > HighScores.poodleBest)
+                     HighScores.poodleBest = GameState.score;
             }
                
         }
@@ -344,32 +341,29 @@ public final class GameScene
     public static void render()
     {
         scrollOffset = 0.0F;
-        if(running && cloudLayer.jumping)
+        if(running && hero.jumping)
         {
-            float f = cloudLayer.posY;
-            if(cameraX > (f - 300F))
-                cameraX = f - 300F;
+            float f = hero.posY;
+            if(cameraY > (f - 300F))
+                cameraY = f - 300F;
         }
         for(int i = 0; i < backgroundLayers.length; i++)
         {
             PlatformLayout platformlayout = backgroundLayers[i];
-            float f1 = -cameraX * platformlayout.scale;
+            float f1 = -cameraY * platformlayout.scale;
             int j = (int)f1;
-            float f3 = j % platformlayout.screenHeight;
+            float f3 = j % platformlayout.repeatHeight;
             int k2 = platformlayout.platforms.size();
             for(int i3 = 0; i3 < k2; i3++)
             {
                 PlatformSpec platformspec = (PlatformSpec)platformlayout.platforms.elementAt(i3);
-                float f9 = f3 - platformlayout.screenHeight;
-                Renderer.drawLabel(platformspec, f9);
-                float f10 = f3;
-                Renderer.drawLabel(platformspec, f10);
-                float f11 = f3 + platformlayout.screenHeight;
-                Renderer.drawLabel(platformspec, f11);
+                Renderer.drawScenery(platformspec, f3 - platformlayout.repeatHeight);
+                Renderer.drawScenery(platformspec, f3);
+                Renderer.drawScenery(platformspec, f3 + platformlayout.repeatHeight);
             }
 
         }
-        player.dropAttack();
+        flyingEnemy.renderCrossing();
         if (running)
             Renderer.drawScoreHud();
         StoneSpawner.renderAll();
@@ -377,33 +371,22 @@ public final class GameScene
         ObstacleManager.renderAll();
         if (running)
         {
-        	cloudLayer.notifyCamera();
-            (obstacles).draw();
-            player.swoopAttack();
+        	hero.render();
+            cannon.draw();
+            flyingEnemy.renderRising();
         }
         // Curtains on both sides of the playfield
         if(curtainImage != null)
         {
-            Sprite colorkey = curtainImage;
-            float f4 = Renderer.originX - curtainImage.getWidth();
-            float f6 = Renderer.originX;
-            curtainImage.getHeight();
-            Draw.drawClipped(colorkey, f4, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
-            Sprite sprite2a = curtainImage;
-            float f5 = GameController.screenWidth - Renderer.originX;
-            int f7 = GameController.screenWidth;
-            float f8 = Renderer.originX;
-            curtainImage.getWidth();
-            curtainImage.getHeight();
-            Draw.drawClipped(sprite2a, f5, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
+            Draw.drawClipped(curtainImage, Renderer.originX - curtainImage.getWidth(), 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
+            Draw.drawClipped(curtainImage, GameController.screenWidth - Renderer.originX, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
         }
         if(bonusTimer > 0 && (bonusTimer % 300) < 200)
         {
             float f1 = GameController.screenHeight - 64F * scale;
-            float f2 = Renderer.originX + (player.x - 32F) * scale;
+            float f2 = Renderer.originX + (flyingEnemy.x - 32F) * scale;
             Draw.drawClipped(Renderer.enemyMarker, f2, f1, 0.0F, 0.0F, 1.0F, 1.0F);
         }
-        int j1 = frameDelta;
     }
 
 }

@@ -17,7 +17,7 @@ public final class Hero
 	public float frameHeight;
 	public int springTimer = -1;
 	public int hookTimer = -1;
-	public int boostTimer = -1;
+	public int trapTimer = -1;
 	public boolean active = true;
 	public boolean jumping = false;
 	public Sprite[][] frames = null;
@@ -29,7 +29,7 @@ public final class Hero
 	private int cycleIndex = 0;
 	private boolean landed = false;
 	private Platform hookTarget = null;
-	private Platform boostTarget = null;
+	private Platform trapTarget = null;
 	private float[][] frameScales;
 	private int[] walkCycle = new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 8, 8, 8, 7, 7, 6, 6, 5, 5, 4, 4, 3, 3, 2, 2, 1, 1, 0 };
 	private static float[] comboMultipliers = new float[] {1.0f, 1.1f, 1.2f, 1.3f, 1.4f, 1.5f, 1.6f, 1.7f, 1.8f, 1.9f};
@@ -96,7 +96,7 @@ public final void update(int delta)
 
 		this.mode = 0;
 		
-		if (GameScene.pointerState == 3 && GameScene.pointerTimer > 0)
+		if (GameScene.powerMode == 3 && GameScene.powerTimer > 0)
 		{
 			this.mode = 1;
 		}
@@ -135,26 +135,26 @@ public final void update(int delta)
 	    	return;
 	    }
 
-	    if (this.boostTimer >= 0)
+	    if (this.trapTimer >= 0)
 	    {
 	    	this.mode = 0;
 	    	frame = 0;
 			this.frameHeight = this.frameScales[this.mode][this.frame] * this.heroSize;
-			this.boostTimer -= delta;
+			this.trapTimer -= delta;
 
-	    	if (this.boostTimer <= 0)
+	    	if (this.trapTimer <= 0)
 	    	{
 	    		if (GameState.lives > 0)
 	    		{
-		    		this.posY = GameScene.cameraX + 1000;
-					this.boostTimer = -1;
-					boostTarget = null;
+		    		this.posY = GameScene.cameraY + 1000;
+					this.trapTimer = -1;
+					trapTarget = null;
 					startJump(2.5f);
 					return;
 	    		}
 	    		else
 	    		{
-	    			this.boostTimer = 10;
+	    			this.trapTimer = 10;
 	    		}	
 	    	}
 
@@ -196,7 +196,7 @@ public final void update(int delta)
 	    float currentGravity = gravity;
 	    this.airTime += delta;
 
-        float currentTime = (float)this.airTime / 1000.0f;
+        float currentTime = this.airTime / 1000.0f;
 		float newPosY = this.launchY - (this.launchVelocity * currentTime - (currentGravity * currentTime * currentTime) / 2.0f);
 		prevY = this.posY;
 
@@ -261,15 +261,15 @@ public final void update(int delta)
 			
 			if (platform != null && this.posY >= platform.y)
 			{
-				float hX1 = (float) this.heroWidth / 4.0f;
+				float hX1 = this.heroWidth / 4.0f;
 
 				if (platform.type == 7)
 				{
 					hX1 = 0.0f;
 				}
 
-float sX1 = platform.x - Platform.scale * (float) Platform.heights[platform.type] / 2.0f;
-float sX2 = platform.x + Platform.scale * (float) Platform.heights[platform.type] / 2.0f;
+float sX1 = platform.x - Platform.scale * Platform.widths[platform.type] / 2.0f;
+float sX2 = platform.x + Platform.scale * Platform.widths[platform.type] / 2.0f;
 
 				if (this.posX + hX1 >= sX1 && this.posX - hX1 <= sX2)
 				{
@@ -283,25 +283,25 @@ float sX2 = platform.x + Platform.scale * (float) Platform.heights[platform.type
 							{
 								if (++GameState.combo >= 2)
 								{
-									GameScene.distanceTravelled = 1;
+									GameScene.comboTimer = 1;
 								}
 								else
 								{
-									GameScene.distanceTravelled = -1;
+									GameScene.comboTimer = -1;
 								}
 
 								if (GameState.combo == 10)
 								{
-									GameScene.startBoost();
+									GameScene.startSlowMotion();
 									int rewardFactor = 1;
 
-									if (GameScene.pointerState == 4)
+									if (GameScene.powerMode == 4)
 									{
 										rewardFactor = 2;
 									}
 
 									GameState.gems += rewardFactor * 10;
-									HighScores.unlocked += rewardFactor * 10;
+									HighScores.coins += rewardFactor * 10;
 
 								}
 								else if (GameState.combo > 10)
@@ -312,7 +312,7 @@ float sX2 = platform.x + Platform.scale * (float) Platform.heights[platform.type
 							else
 							{
 								GameState.combo = 0;
-								GameScene.distanceTravelled = -1;
+								GameScene.comboTimer = -1;
 							}
 
 							int index = GameState.combo - 1;
@@ -350,7 +350,7 @@ int index = GameState.combo - 1;
 							else if (platform.type == 6)
 							{
 								GameState.combo = 0;
-								GameScene.distanceTravelled = -1;
+								GameScene.comboTimer = -1;
 								this.hookTimer = 200 * 100 * 1000;
 								hookTarget = platform;
 								this.posY = hookTarget.y + 5.0f;					
@@ -358,14 +358,14 @@ int index = GameState.combo - 1;
 							else if (platform.type == 7)
 							{
 								GameState.combo = 0;
-								GameScene.distanceTravelled = -1;
-								this.boostTimer = 10 * 100;
-								boostTarget = platform;
-								this.posY = boostTarget.y + 5.0f;					
+								GameScene.comboTimer = -1;
+								this.trapTimer = 10 * 100;
+								trapTarget = platform;
+								this.posY = trapTarget.y + 5.0f;					
 								GameState.lives--;
-								GameScene.startShortBoost();
+								GameScene.startShortSlowMotion();
 								GameState.combo = 0;
-								GameScene.distanceTravelled = -1;
+								GameScene.comboTimer = -1;
 
 								if (GameState.lives <= 0)
 								{								
@@ -377,7 +377,7 @@ int index = GameState.combo - 1;
 							{
 								platform.startJump();
 								GameState.combo = 0;
-								GameScene.distanceTravelled = -1;
+								GameScene.comboTimer = -1;
 							}
 						}
 					} 
@@ -387,16 +387,16 @@ int index = GameState.combo - 1;
 
 		if (!this.jumping)
 		{
-			float currentY = (this.posY - this.frameHeight) - GameScene.cameraX;
+			float currentY = (this.posY - this.frameHeight) - GameScene.cameraY;
 			float screenY = Renderer.originY + currentY * GameScene.scale;
 
 			if (!landed && screenY > (11 * GameController.screenHeight) / 10)
 			{
 				landed = true;
 				GameState.lives--;
-				GameScene.startShortBoost();
+				GameScene.startShortSlowMotion();
 				GameState.combo = 0;
-				GameScene.distanceTravelled = -1;
+				GameScene.comboTimer = -1;
 
 				if (GameState.lives <= 0)
 				{				
@@ -409,13 +409,13 @@ int index = GameState.combo - 1;
 				if (screenY > (60 * GameController.screenHeight) / 10)
 				{
 					this.posX = 480f / 2f;
-					this.posY = GameScene.cameraX + 1600;
+					this.posY = GameScene.cameraY + 1600;
 					startJump(2.5f);
 				}
 			}
 		}
 
-		ObstacleManager.damageAlongLine(prevX, prevY - this.frameHeight / 2.0f, this.posX, this.posY - this.frameHeight / 2.0f);
+		ObstacleManager.collectAlongLine(prevX, prevY - this.frameHeight / 2.0f, this.posX, this.posY - this.frameHeight / 2.0f);
 }
 
 public final void reset()
@@ -423,24 +423,24 @@ public final void reset()
 		this.posX = 480f / 2f;
 		this.posY = 0;
 		GameScene.scrollOffset = 0;
-		GameScene.cameraX = -600.0f;
+		GameScene.cameraY = -600.0f;
 		this.landed = false;
 		this.springTimer = 200 * 1000 * 1000;
 		this.hookTimer = -1;
 		this.hookTarget = null;
-		this.boostTimer = -1;
-		this.boostTarget = null;
+		this.trapTimer = -1;
+		this.trapTarget = null;
 		this.active = true;
 }
 
 public final void rebound(float factor)
 {
-		GameScene.soundEnabled = false;
+		GameScene.waitingForStart = false;
 		this.springTimer = -1;
 		this.hookTimer = -1;
 		this.hookTarget = null;
-		this.boostTimer = -1;
-		this.boostTarget = null;
+		this.trapTimer = -1;
+		this.trapTarget = null;
 		this.active = true;
 		startJump(factor);
 }
@@ -451,7 +451,6 @@ public final void startJump(float factor)
 		this.hookTimer = -1;
 		this.hookTarget = null;
 		this.airTime = 0;
-		float x = this.posX;
 		this.launchY = this.posY;
 		this.launchVelocity = Hero.jumpImpulse * factor;
 		this.jumping = true;
@@ -459,8 +458,8 @@ public final void startJump(float factor)
 		this.active = true;
 }
 
-public final void notifyCamera()
+public final void render()
 {
-	Renderer.drawTarget(this);
+	Renderer.drawHero(this);
 }
 }

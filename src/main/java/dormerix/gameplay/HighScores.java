@@ -8,19 +8,15 @@ import java.io.IOException;
 
 public final class HighScores {
 
-    static {
-        new String("");
-    }
-
     private static int plays = 0;
     public static int[] scores = new int[10];
     public static String[] names = new String[10];
-    public static int unlocked = 0;
-    public static int level = 1;
+    public static int coins = 0;
+    public static int controlsHint = 1;
     private static int rank = 1;
     private static int streak = 1;
-    public static int bonus = 0;
-    public static int extra = 0;
+    public static int frogBest = 0;
+    public static int poodleBest = 0;
 
     public static String skinName = "frog";
 
@@ -39,12 +35,12 @@ public final class HighScores {
             names[i] = "---";
         }
 
-        unlocked = 0;
-        level = 1;
+        coins = 0;
+        controlsHint = 1;
         rank = 1;
         streak = 1;
-        bonus = 0;
-        extra = 0;
+        frogBest = 0;
+        poodleBest = 0;
     }
 
     public static void addScore(int score, String playerName) {
@@ -90,12 +86,12 @@ public final class HighScores {
                     names[i] = in.readUTF();
                 }
 
-                unlocked = in.readInt();
-                level = in.readInt();
+                coins = in.readInt();
+                controlsHint = in.readInt();
                 rank = in.readInt();
                 streak = in.readInt();
-                bonus = in.readInt();
-                extra = in.readInt();
+                frogBest = in.readInt();
+                poodleBest = in.readInt();
             }
             store.close();
         } catch (Exception e) {
@@ -127,12 +123,12 @@ public final class HighScores {
                 out.writeUTF(names[i]);
             }
 
-            out.writeInt(unlocked);
-            out.writeInt(level);
+            out.writeInt(coins);
+            out.writeInt(controlsHint);
             out.writeInt(rank);
             out.writeInt(streak);
-            out.writeInt(bonus);
-            out.writeInt(extra);
+            out.writeInt(frogBest);
+            out.writeInt(poodleBest);
 
             store.close();
         } catch (IOException e) {

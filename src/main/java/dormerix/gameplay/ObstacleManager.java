@@ -31,14 +31,14 @@ public final class ObstacleManager {
         return new PowerUp();
     }
 
-    // Places the next group of pick-ups above the last spawn position; special kinds only appear while phase <= 0.
+    // Places the next group of pick-ups above the last spawn position; special kinds only appear while powerMode <= 0.
     private static void spawnPattern() {
         int r;
         int consecutive;
         float nextY;		
         int baseX;		
         	
-        if(GameScene.pointerState>0){
+        if(GameScene.powerMode>0){
 	        if ((r = FrameTimer.nextInt(100)) > 65) {
 	            nextY = spawnY;
 	            consecutive = 0;
@@ -145,7 +145,7 @@ public final class ObstacleManager {
         spawnPattern();
     }
 
-    public static void damageAlongLine(float x1, float y1, float x2, float y2) {
+    public static void collectAlongLine(float x1, float y1, float x2, float y2) {
         int i;
         float dy = y2 - y1;
         float dx = x2 - x1;
@@ -168,15 +168,15 @@ public final class ObstacleManager {
                         p.collect();
                         break;
                     }
-                    if (p.kind == PowerUp.TYPE_FLY && GameScene.pointerState < 0) {
+                    if (p.kind == PowerUp.TYPE_FLY && GameScene.powerMode < 0) {
                         p.collect();
                         break;
                     }
-                    if (p.kind == PowerUp.TYPE_MULTIPLIER && GameScene.pointerState < 0) {                    	
+                    if (p.kind == PowerUp.TYPE_MULTIPLIER && GameScene.powerMode < 0) {                    	
                         p.collect();
                         break;
                     }
-                    if (p.kind == PowerUp.TYPE_LIFE && GameScene.pointerState < 0) {
+                    if (p.kind == PowerUp.TYPE_LIFE && GameScene.powerMode < 0) {
                         p.collect();
                         break;
                     }
@@ -193,25 +193,25 @@ public final class ObstacleManager {
             PowerUp p = (PowerUp) active.elementAt(i);
             if (p.isFinished()) {
                 int mult = 1;
-                if (GameScene.pointerState == 4) {
+                if (GameScene.powerMode == 4) {
                     mult = 2;
                 }	
                 if (p.kind == 0) {
 	        		GameState.score += (1 * mult);
-	                HighScores.unlocked += (1 * mult);
+	                HighScores.coins += (1 * mult);
                 } else if (p.kind == PowerUp.TYPE_DOUBLE) {
 	                	GameState.score += (3 * mult);
-	                    HighScores.unlocked += (3 * mult);
+	                    HighScores.coins += (3 * mult);
                 } else if (p.kind == PowerUp.TYPE_FLY) {                	 	
-                	if (GameScene.pointerState < 0) {
-                		GameScene.setPointer(3, 15000);
+                	if (GameScene.powerMode < 0) {
+                		GameScene.setPowerMode(3, 15000);
                 	}
                 } else if (p.kind == PowerUp.TYPE_MULTIPLIER) {
-                	if (GameScene.pointerState < 0){
-                			GameScene.setPointer(4, 15000);
+                	if (GameScene.powerMode < 0){
+                			GameScene.setPowerMode(4, 15000);
                 	}
                 } else if (p.kind == PowerUp.TYPE_LIFE) {
-                	if (GameScene.pointerState < 0) {
+                	if (GameScene.powerMode < 0) {
 	                	if(GameState.lives<3){
 	                		GameState.lives++;  
 	                	}
@@ -224,7 +224,7 @@ public final class ObstacleManager {
                 active.removeElementAt(i);
                 continue;
             }
-            if (p.y > GameScene.cameraX + 1600f) {
+            if (p.y > GameScene.cameraY + 1600f) {
                 if (pool.size() < 300) {
                     pool.addElement(p);
                 }
@@ -242,7 +242,7 @@ public final class ObstacleManager {
                 } else {
                     PowerUp last = (PowerUp) active.elementAt(count - 1);
                     float topEdge = last.y + 1600f;
-                    if (topEdge > GameScene.cameraX) {
+                    if (topEdge > GameScene.cameraY) {
                         spawnPattern();
                     }
                 }

@@ -49,7 +49,7 @@ public final class Platform
     
     public static void loadFrames() {
         radius = new float[8];
-        heights = new float[8];
+        widths = new float[8];
         ratios = new float[8];
         factors = new float[8];
         defFrames = new Sprite[8][8];
@@ -61,7 +61,7 @@ public final class Platform
 
         // --- TYPE 0 ---
         radius[0] = 75.0F;
-        heights[0] = 37.5F;
+        widths[0] = 37.5F;
         ratios[0] = 0.053333335F;
         factors[0] = 1.0F;
         int k;
@@ -92,7 +92,7 @@ public final class Platform
 
         // --- TYPE 1: MOVING ---
         radius[1] = 75.0F;
-        heights[1] = 37.5F;
+        widths[1] = 37.5F;
         ratios[1] = 0.053333335F;
         factors[1] = 1.0F;
         for (k = 0; k < 8; k++) {
@@ -122,7 +122,7 @@ public final class Platform
 
         // --- TYPE 2 ---
         radius[2] = 87.5F;
-        heights[2] = 87.5F;
+        widths[2] = 87.5F;
         ratios[2] = 0.5285714F;
         factors[2] = 2.0F;
         for (k = 0; k < 8; k++) {
@@ -136,7 +136,7 @@ public final class Platform
 
         // --- TYPE 3 ---
         radius[3] = 75.0F;
-        heights[3] = 37.5F;
+        widths[3] = 37.5F;
         ratios[3] = 0.13333334F;
         factors[3] = 0.0F;
         for (k = 0; k < 8; k++) {
@@ -150,7 +150,7 @@ public final class Platform
 
         // --- TYPE 4 ---
         radius[4] = 75.0F;
-        heights[4] = 37.5F;
+        widths[4] = 37.5F;
         ratios[4] = 0.06666667F;
         factors[4] = 1.0F;
         for (k = 0; k < 8; k++) {
@@ -164,7 +164,7 @@ public final class Platform
 
         // --- TYPE 5 ---
         radius[5] = 82.5F;
-        heights[5] = 41.25F;
+        widths[5] = 41.25F;
         ratios[5] = 0.053333335F;
         factors[5] = 0.75F;
         for (k = 0; k < 8; k++) {
@@ -194,7 +194,7 @@ public final class Platform
 
         // --- TYPE 6: DEF AND JUMP ONLY ---
         radius[6] = 75.0F;
-        heights[6] = 37.5F;
+        widths[6] = 37.5F;
         ratios[6] = 0.13333334F;
         factors[6] = 1.0F;
         for (k = 0; k < 8; k++) {
@@ -208,7 +208,7 @@ public final class Platform
 
         // --- TYPE 7 ---
         radius[7] = 114.399994F;
-        heights[7] = 97.5F;
+        widths[7] = 97.5F;
         ratios[7] = 0.49333334F;
         factors[7] = 1.0F;
         for (k = 0; k < 8; k++) {
@@ -253,14 +253,14 @@ public final class Platform
     }
     
     public final float getScaledHeight() {
-        return ratios[type] * heights[type];
+        return ratios[type] * widths[type];
     }
     
     // Advances animation and physics, handles jump state expiration
     public final void update(int time) {
-        if (GameScene.pointerState == 1) {
+        if (GameScene.powerMode == 1) {
             type = 2;
-        } else if (GameScene.pointerState == 2) {
+        } else if (GameScene.powerMode == 2) {
             type = 0;
         } else {
             type = baseType;
@@ -285,7 +285,7 @@ public final class Platform
             }
         }
 
-        if (GameScene.pointerState != 2 && speedX != 0.0F) {
+        if (GameScene.powerMode != 2 && speedX != 0.0F) {
             x += speedX * time / 1000.0F;
             if (speedX > 0.0F && x + radius[type] >= 480.0F) {
                 speedX = -speedX;
@@ -296,12 +296,12 @@ public final class Platform
     }
     
     public final void render() {
-        Renderer.drawUnit(this);
+        Renderer.drawPlatform(this);
     }
     
     // Starts the jump animation and counts the jump
     public final void startJump() {
-        if (GameScene.pointerState == 1) jumpCount = 0;
+        if (GameScene.powerMode == 1) jumpCount = 0;
 
         jumpTimer = 1;
         jumpCount++;
@@ -311,7 +311,7 @@ public final class Platform
         }
     }
     
-    public static float[] heights;
+    public static float[] widths;
     
     private static float[] ratios;
     

@@ -239,7 +239,7 @@ public final class PlatformGenerator {
         int i = activePlatforms.size() - 1;
         while (i >= 0) {
             Platform p = (Platform)activePlatforms.elementAt(i);
-            float py = p.y - p.getScaledHeight() - GameScene.cameraX;
+            float py = p.y - p.getScaledHeight() - GameScene.cameraY;
             float sy = Renderer.originY + py * GameScene.scale;
             if (sy > (float)GameController.screenHeight || p.jumpCount >= 3) {
                 if (pool.size() < 300) {
@@ -259,7 +259,7 @@ public final class PlatformGenerator {
                     generateLevel();
                 } else {
                     Platform last = (Platform)activePlatforms.elementAt(count - 1);
-                    if (last.y + 1600.0F > GameScene.cameraX) {
+                    if (last.y + 1600.0F > GameScene.cameraY) {
                         generateLevel();
                     }
                 }

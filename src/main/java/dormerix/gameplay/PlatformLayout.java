@@ -10,29 +10,29 @@ public final class PlatformLayout
 
     public Vector platforms;
     public float scale;
-    public int screenHeight;
+    public int repeatHeight;
 
     public PlatformLayout()
     {
         platforms = new Vector();
         scale = 1.0F;
-        screenHeight = 800;
+        repeatHeight = 800;
     }
 
-    public final void addPlatform(float x, float y, float h, float w,
-                                  String s1, String s2, String s3, float f1, float f2)
+    public final void addPlatform(float x, float y, float height, float width,
+                                  String stage1Image, String stage2Image, String stage3Image, float speed, float direction)
     {
         PlatformSpec spec = new PlatformSpec();
         spec.x = x;
         spec.y = y;
-        spec.width = w;
-        spec.height = h;
-        spec.offsetX = f1;
-        spec.scale = f2;
+        spec.width = width;
+        spec.height = height;
+        spec.speed = speed;
+        spec.direction = direction;
         spec.frames = new Sprite[3];
-        spec.frames[0] = ImageCache.loadImage(s1);
-        spec.frames[1] = ImageCache.loadImage(s2);
-        spec.frames[2] = ImageCache.loadImage(s3);
+        spec.frames[0] = ImageCache.loadImage(stage1Image);
+        spec.frames[1] = ImageCache.loadImage(stage2Image);
+        spec.frames[2] = ImageCache.loadImage(stage3Image);
         platforms.addElement(spec);
     }
 }

@@ -8,13 +8,13 @@ public final class PlatformSpec
     public float y;
     public float width;
     public float height;
-    public float offsetX;
-    public float scale;
+    public float speed;
+    public float direction;
     public Sprite frames[];
 
     public PlatformSpec()
     {
-        offsetX = 0.0F;
-        scale = 1.0F;
+        speed = 0.0F;
+        direction = 1.0F;
     }
 }

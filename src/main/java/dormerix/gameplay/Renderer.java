@@ -1,6 +1,5 @@
 package dormerix.gameplay;
 
-import dormerix.a.Font;
 import dormerix.a.GameController;
 import dormerix.a.TextRenderer;
 import dormerix.graphics.Draw;
@@ -66,9 +65,6 @@ public final class Renderer {
             for (int x = 0; x < GameController.screenWidth; x += backgrounds[0].getWidth()) {
                 Draw.drawImage(backgrounds[0], x, 0, 20);
             }
-
-            int distanceInt = GameState.distance;
-            float limit1 = stageLimit1;
             return;
         }
 
@@ -84,9 +80,6 @@ public final class Renderer {
             for (int x = 0; x < GameController.screenWidth; x += backgrounds[1].getWidth()) {
                 Draw.drawImage(backgrounds[1], x, 0, 20);
             }
-
-            float cameraY = GameScene.cameraX;
-            float limit2 = stageLimit2;
             return;
         }
 
@@ -99,10 +92,10 @@ public final class Renderer {
         }
     }
 
-    public static void drawTarget(Hero enemy) {
+    public static void drawHero(Hero hero) {
         float alpha = 1.0F;
-        if (enemy.boostTimer > 0) {
-            alpha = (enemy.boostTimer - 800) / 200.0F;
+        if (hero.trapTimer > 0) {
+            alpha = (hero.trapTimer - 800) / 200.0F;
             if (alpha <= 0.0F) {
                 alpha = 0.0001F;
             }
@@ -112,79 +105,78 @@ public final class Renderer {
             return;
         }
 
-        float left = enemy.posX - (enemy.heroWidth * alpha) / 2.0F;
-        float top = enemy.posY - enemy.frameHeight * alpha - GameScene.cameraX;
+        float left = hero.posX - (hero.heroWidth * alpha) / 2.0F;
+        float top = hero.posY - hero.frameHeight * alpha - GameScene.cameraY;
 
-        if (enemy.springTimer >= 0 && enemy.springTimer <= 3000) {
+        if (hero.springTimer >= 0 && hero.springTimer <= 3000) {
             // blink during the first three seconds
-            if (enemy.springTimer % 500 < 250) {
-                Draw.drawClipped(enemy.frames[enemy.mode][enemy.frame],
+            if (hero.springTimer % 500 < 250) {
+                Draw.drawClipped(hero.frames[hero.mode][hero.frame],
                         originX + left * GameScene.scale, originY + top * GameScene.scale,
                         0.0F, 0.0F, 1.0F, 1.0F);
             }
         } else {
-            Draw.drawClipped(enemy.frames[enemy.mode][enemy.frame],
+            Draw.drawClipped(hero.frames[hero.mode][hero.frame],
                     originX + left * GameScene.scale, originY + top * GameScene.scale,
                     0.0F, 0.0F, 1.0F, 1.0F);
         }
     }
 
-    public static void drawShot(Stone shot) {
-        float shotX = shot.x;
-        float shotY = shot.y;
+    public static void drawStone(Stone stone) {
+        float stoneX = stone.x;
+        float stoneY = stone.y;
 
-        shot.variant %= 5;
-        Sprite sprite = shot.frames[shot.variant];
+        stone.variant %= 5;
+        Sprite sprite = stone.frames[stone.variant];
 
         Draw.drawRotated(sprite,
-                originX + (shotX - shot.scale) * GameScene.scale,
-                originY + (shotY - shot.scale) * GameScene.scale,
-                0.0F, 0.0F, 1.0F, 1.0F, shot.rotation);
+                originX + (stoneX - stone.scale) * GameScene.scale,
+                originY + (stoneY - stone.scale) * GameScene.scale,
+                0.0F, 0.0F, 1.0F, 1.0F, stone.rotation);
     }
 
-    public static void drawUnit(Platform unit) {
-        if (unit.jumpTimer < 0) {
-            if (unit.type == 3 || unit.type == 4) {
-                if (unit.jumpCount > 0) {
+    public static void drawPlatform(Platform platform) {
+        if (platform.jumpTimer < 0) {
+            if (platform.type == 3 || platform.type == 4) {
+                if (platform.jumpCount > 0) {
                     return;
                 }
-            } else if (unit.jumpCount >= 3) {
+            } else if (platform.jumpCount >= 3) {
                 return;
             }
         }
 
-        Sprite sprite = Platform.defFrames[unit.type][unit.frameIndex % Platform.defFrames[unit.type].length];
+        Sprite sprite = Platform.defFrames[platform.type][platform.frameIndex % Platform.defFrames[platform.type].length];
 
-        if (unit.jumpTimer < 0) {
-            if (unit.jumpCount == 1) {
-                sprite = Platform.loop1Frames[unit.type][unit.frameIndex % Platform.loop1Frames[unit.type].length];
-            } else if (unit.jumpCount == 2) {
-                sprite = Platform.loop2Frames[unit.type][unit.frameIndex % Platform.loop2Frames[unit.type].length];
+        if (platform.jumpTimer < 0) {
+            if (platform.jumpCount == 1) {
+                sprite = Platform.loop1Frames[platform.type][platform.frameIndex % Platform.loop1Frames[platform.type].length];
+            } else if (platform.jumpCount == 2) {
+                sprite = Platform.loop2Frames[platform.type][platform.frameIndex % Platform.loop2Frames[platform.type].length];
             }
-        } else if (unit.jumpCount == 1) {
-            sprite = Platform.jump1Frames[unit.type][unit.frameIndex % Platform.jump1Frames[unit.type].length];
-        } else if (unit.jumpCount == 2) {
-            sprite = Platform.jump2Frames[unit.type][unit.frameIndex % Platform.jump2Frames[unit.type].length];
-        } else if (unit.jumpCount >= 3) {
-            sprite = Platform.jump3Frames[unit.type][unit.frameIndex % Platform.jump3Frames[unit.type].length];
+        } else if (platform.jumpCount == 1) {
+            sprite = Platform.jump1Frames[platform.type][platform.frameIndex % Platform.jump1Frames[platform.type].length];
+        } else if (platform.jumpCount == 2) {
+            sprite = Platform.jump2Frames[platform.type][platform.frameIndex % Platform.jump2Frames[platform.type].length];
+        } else if (platform.jumpCount >= 3) {
+            sprite = Platform.jump3Frames[platform.type][platform.frameIndex % Platform.jump3Frames[platform.type].length];
         }
 
         Platform.scale = 1.0F;
-        float ux = unit.x;
-        float uy = unit.y - unit.getScaledHeight() - GameScene.cameraX;
+        float ux = platform.x;
+        float uy = platform.y - platform.getScaledHeight() - GameScene.cameraY;
 
         Draw.drawClipped(sprite,
-                originX + (ux - Platform.scale * Platform.heights[unit.type] / 2.0F) * GameScene.scale,
+                originX + (ux - Platform.scale * Platform.widths[platform.type] / 2.0F) * GameScene.scale,
                 originY + uy * GameScene.scale,
                 0.0F, 0.0F, 1.0F, 1.0F);
     }
 
     public static void drawPowerUp(PowerUp powerUp) {
         float px = powerUp.x;
-        float py = powerUp.y - GameScene.cameraX;
+        float py = powerUp.y - GameScene.cameraY;
 
         if (powerUp.collected) {
-            float scale = 0.0F;
             int frame = powerUp.collectTime / 80;
             frame %= 4;
 
@@ -202,7 +194,7 @@ public final class Renderer {
         if (powerUp.kind > PowerUp.TYPE_DOUBLE) {
             // special power-ups pulse in size
             scale = 1.0F + 0.2F * (float) Math.sin(powerUp.age / 200.0F);
-            if (GameScene.pointerTimer >= 0) {
+            if (GameScene.powerTimer >= 0) {
                 visible = false;
             }
         }
@@ -214,7 +206,7 @@ public final class Renderer {
                     0.0F, 0.0F, 1.0F, 1.0F);
         }
 
-        if (GameScene.pointerState == 4 && GameScene.pointerTimer >= 0) {
+        if (GameScene.powerMode == 4 && GameScene.powerTimer >= 0) {
             if (powerUp.kind == 0 || powerUp.kind == PowerUp.TYPE_DOUBLE) {
                 px += powerUp.width / 2.0F;
                 TextRenderer.drawText(GameController.font.encode("x2"),
@@ -225,20 +217,20 @@ public final class Renderer {
         }
     }
 
-    public static void drawLabel(PlatformSpec banner, float offsetY) {
-        if (banner.frames == null) {
+    public static void drawScenery(PlatformSpec scenery, float offsetY) {
+        if (scenery.frames == null) {
             return;
         }
 
         float scale = 1.0F;
         float camScale = scale * GameScene.scale;
-        float bx = banner.x;
-        float by = banner.y + offsetY;
+        float bx = scenery.x;
+        float by = scenery.y + offsetY;
 
         if (originX + bx * camScale > GameController.screenWidth) return;
-        if (originX + (bx + banner.width) * camScale < 0.0F) return;
+        if (originX + (bx + scenery.width) * camScale < 0.0F) return;
         if (originY + by * camScale > GameController.screenHeight) return;
-        if (originY + (by + banner.height) * camScale < 0.0F) return;
+        if (originY + (by + scenery.height) * camScale < 0.0F) return;
 
         int level = 0;
         if (GameState.distance > stageLimit2 + 500.0F) {
@@ -247,7 +239,7 @@ public final class Renderer {
             level = 1;
         }
 
-        Draw.drawClipped(banner.frames[level],
+        Draw.drawClipped(scenery.frames[level],
                 originX + bx * camScale,
                 originY + by * camScale,
                 0.0F, 0.0F, 1.0F, 1.0F);
@@ -256,7 +248,7 @@ public final class Renderer {
     public static void drawCannon(Cannon cannon) {
         Sprite sprite = Cannon.images[cannon.frame];
         float cx = cannon.posX;
-        float cy = cannon.posY - GameScene.cameraX;
+        float cy = cannon.posY - GameScene.cameraY;
 
         Draw.drawClipped(sprite,
                 originX + (cx - Cannon.baseX / 2.0F) * GameScene.scale,
@@ -264,17 +256,17 @@ public final class Renderer {
                 0.0F, 0.0F, 1.0F, 1.0F);
     }
 
-    public static void drawExplosion(FlyingEnemy explosion) {
-        int frame = explosion.elapsed / 80;
+    public static void drawFlyingEnemy(FlyingEnemy enemy) {
+        int frame = enemy.elapsed / 80;
         frame %= 6;
 
-        Sprite sprite = FlyingEnemy.sprites[explosion.type][frame];
-        float ex = explosion.x;
-        float ey = explosion.y - GameScene.cameraX;
+        Sprite sprite = FlyingEnemy.sprites[enemy.type][frame];
+        float ex = enemy.x;
+        float ey = enemy.y - GameScene.cameraY;
 
         Draw.drawClipped(sprite,
-                originX + (ex - explosion.width / 2.0F) * GameScene.scale,
-                originY + (ey - explosion.height / 2.0F) * GameScene.scale,
+                originX + (ex - enemy.width / 2.0F) * GameScene.scale,
+                originY + (ey - enemy.height / 2.0F) * GameScene.scale,
                 0.0F, 0.0F, 1.0F, 1.0F);
     }
 
@@ -283,7 +275,7 @@ public final class Renderer {
             return;
         }
 
-        float hudY = -HighScores.scores[0] * 10 - GameScene.cameraX;
+        float hudY = -HighScores.scores[0] * 10 - GameScene.cameraY;
         float lineWidth = 48.0F * GameScene.scale;
         int lineCount = 1 + GameController.screenWidth / (int) lineWidth;
 
@@ -295,7 +287,6 @@ public final class Renderer {
         Draw.drawClipped(hiScoreIcon, 0.0F, originY + hudY * GameScene.scale, 0.0F, 0.0F, 1.0F, 1.0F);
 
         String label = GameController.texts.getText(OptionsMenu.languageIndex, "TID_HISCORE");
-        Font font = GameController.font;
         TextRenderer.drawText(label, 0, (int) (originY + (hudY + 37.5F) * GameScene.scale), 36, 0);
 
         String score = GameController.font.encode(String.valueOf(HighScores.scores[0]));

@@ -83,7 +83,7 @@ public final class Stone {
      }
 
     public final void render() {
-        Renderer.drawShot(this);
+        Renderer.drawStone(this);
      }
     
 }

@@ -65,9 +65,9 @@ public final class StartScreen extends Screen {
 
     	// draw this string at the top left corner 
     	TextRenderer.drawText(GameController.font.encode(GameState.scoreText), 1, 1, 20, 0);
-        // draw unlocked points value
+        // draw the coins
     	Draw.drawImage(icon, 1, 1 + GameController.font.getLineHeight(), 20 );
-    	TextRenderer.drawText(GameController.font.encode((HighScores.unlocked) + ""), 1 + icon.getWidth(), 1 + GameController.font.getLineHeight() + icon.getHeight() / 2, 6, 0);
+    	TextRenderer.drawText(GameController.font.encode((HighScores.coins) + ""), 1 + icon.getWidth(), 1 + GameController.font.getLineHeight() + icon.getHeight() / 2, 6, 0);
     	
     	
     	if( GameState.lives == 3 ){
@@ -86,25 +86,25 @@ public final class StartScreen extends Screen {
     		Draw.drawImage(upButtons[0], GameController.screenWidth - 1 - 2 * upButtons[0].getWidth(), 1, 24 );
     	}
     	
-    	if( GameScene.distanceTravelled > 0 ) {
+    	if( GameScene.comboTimer > 0 ) {
         	// draw currect combo and collected
         	int index = 0;
-        	if(GameScene.distanceTravelled < 150) {
-        		index = (GameScene.distanceTravelled / 100) % 3;
+        	if(GameScene.comboTimer < 150) {
+        		index = (GameScene.comboTimer / 100) % 3;
         	}
         	else {
-        		index = 3 + ((GameScene.distanceTravelled - 150) / 100) % 3;
+        		index = 3 + ((GameScene.comboTimer - 150) / 100) % 3;
         	}
         	Draw.drawImage(Renderer.comboImages[index], GameController.screenWidth / 2, upButtons[0].getHeight() / 10, 17);
-            index = GameScene.distanceTravelled / 50;
+            index = GameScene.comboTimer / 50;
             if (index > 5) index = 5;
-            index = GameScene.lanePattern[index];
+            index = GameScene.comboFrames[index];
         	Draw.drawImage(Renderer.comboNumbers[GameState.combo - 2], GameController.screenWidth / 2, upButtons[0].getHeight() / 10 + Renderer.comboImages[index].getHeight(), 17);
     	}
     	
 
     	
-    	if(GameScene.soundEnabled || GameScene.paused || GameScene.cloudLayer.springTimer > 100) {
+    	if(GameScene.waitingForStart || GameScene.paused || GameScene.hero.springTimer > 100) {
     		// draw game start sign
 			TextRenderer.drawText(startText, GameController.screenWidth / 2, GameController.screenHeight / 2, 3, 0);
     	}
@@ -128,18 +128,18 @@ public final class StartScreen extends Screen {
 	
 	public final boolean onFireKey() {
 		// start/resume the game
-		if(GameScene.running && GameScene.soundEnabled) {
-			GameScene.cloudLayer.rebound(1.5f);
+		if(GameScene.running && GameScene.waitingForStart) {
+			GameScene.hero.rebound(1.5f);
 		}
 		if(GameScene.running && GameScene.paused) {
 			GameScene.paused = false;
 		}
-		if(GameScene.running && GameScene.cloudLayer.springTimer > 100) {
-			GameScene.cloudLayer.springTimer = 100;
+		if(GameScene.running && GameScene.hero.springTimer > 100) {
+			GameScene.hero.springTimer = 100;
 		}
-		if (GameScene.running && GameScene.cloudLayer.hookTimer > 100)
+		if (GameScene.running && GameScene.hero.hookTimer > 100)
         {
-			GameScene.cloudLayer.hookTimer = 100;
+			GameScene.hero.hookTimer = 100;
         }
 		return true;
 	}
@@ -181,17 +181,17 @@ public final class StartScreen extends Screen {
 		GameScene.inputDirection = 0;
 		System.out.println("onKeyDownAction: " + commandKey);
     	if (commandKey == 51) {
-			if( HighScores.unlocked >= 25 ){
-    			GameScene.setPointer(1, 20000);
-				HighScores.unlocked -= 25;
-				if( HighScores.unlocked < 0 ) HighScores.unlocked = 0;
+			if( HighScores.coins >= 25 ){
+    			GameScene.setPowerMode(1, 20000);
+				HighScores.coins -= 25;
+				if( HighScores.coins < 0 ) HighScores.coins = 0;
 				return true;
 			}
     	} else if (commandKey == 49) {
-			if( HighScores.unlocked >= 15 ){
-    			GameScene.setPointer(2, 15000);
-				HighScores.unlocked -= 15;
-				if( HighScores.unlocked < 0 ) HighScores.unlocked = 0;
+			if( HighScores.coins >= 15 ){
+    			GameScene.setPowerMode(2, 15000);
+				HighScores.coins -= 15;
+				if( HighScores.coins < 0 ) HighScores.coins = 0;
 				return true;
 			}
     	}
@@ -203,14 +203,14 @@ public final class StartScreen extends Screen {
 		if( !longpress ){
 			deselectAll();
 			if( index == 10 ) {
-    			GameScene.setPointer(2, 15000);
-				HighScores.unlocked -= 15;
-				if( HighScores.unlocked < 0 ) HighScores.unlocked = 0;
+    			GameScene.setPowerMode(2, 15000);
+				HighScores.coins -= 15;
+				if( HighScores.coins < 0 ) HighScores.coins = 0;
 				return true;
 			} else if (index == 11 ) {
-    			GameScene.setPointer(1, 20000);
-				HighScores.unlocked -= 25;
-				if( HighScores.unlocked < 0 ) HighScores.unlocked = 0;
+    			GameScene.setPowerMode(1, 20000);
+				HighScores.coins -= 25;
+				if( HighScores.coins < 0 ) HighScores.coins = 0;
 				return true;
 			}
 		}
@@ -218,8 +218,8 @@ public final class StartScreen extends Screen {
 	}
 
 	public final void update(float deltaTime) {
-		// buttons 10 and 11 are enabled only when enough points are unlocked and pointerState is negative
-		if( GameScene.soundEnabled ) {
+		// buttons 10 and 11 are enabled only when enough coins are collected and powerMode is negative
+		if( GameScene.waitingForStart ) {
 			findWidget(10).setEnabled(false);
 			findWidget(11).setEnabled(false);
 			if (GameController.touchScreen) {
@@ -228,8 +228,8 @@ public final class StartScreen extends Screen {
 		}
 		else {
         boolean wasPaused = GameController.touchScreen;
-		if( HighScores.unlocked >= 15 ){
-			if( GameScene.pointerState < 0 ){
+		if( HighScores.coins >= 15 ){
+			if( GameScene.powerMode < 0 ){
 				findWidget(10).setEnabled(true);
 			}
 			else {
@@ -239,8 +239,8 @@ public final class StartScreen extends Screen {
 		else {
 			findWidget(10).setEnabled(false);
 		}
-		if( HighScores.unlocked >= 25 ){
-			if( GameScene.pointerState < 0 ){
+		if( HighScores.coins >= 25 ){
+			if( GameScene.powerMode < 0 ){
 				findWidget(11).setEnabled(true);
 			}
 			else {
