@@ -113,7 +113,7 @@ public final class StartScreen extends Screen {
     public final void tick() {
     }
     
-    public final void onShow() {
+    public final void onHide() {
 		Screen.setNext(new PauseMenu());
 		Screen.getNext().setParent(this);
 		this.repaintNeeded = true;

@@ -77,7 +77,7 @@ public class Application extends MIDlet implements Runnable {
 		if(GameController.state != 3)
 		{
 			if(Screen.getCurrent() != null)
-				Screen.getCurrent().onShow();
+				Screen.getCurrent().onHide();
 		}
 		
 		gameEngine.downHeld = gameEngine.upHeld = gameEngine.leftHeld = gameEngine.rightHeld = false;

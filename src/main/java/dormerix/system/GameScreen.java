@@ -36,7 +36,7 @@ public class GameScreen extends GameCanvas {
 		if(GameController.state != 3)
 		{
 			if(Screen.getCurrent() != null)
-				Screen.getCurrent().onShow();
+				Screen.getCurrent().onHide();
 		}
 		GameController.suspendGame();
 		

@@ -13,7 +13,7 @@ public abstract class Screen
 	public abstract void tick();
 	public abstract void drawBackground();
 
-	public void onShow(){}
+	public void onHide(){}
 	public void onEnter(){}
 	public void onResume()
 	{
