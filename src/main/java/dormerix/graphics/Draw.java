@@ -2,7 +2,6 @@ package dormerix.graphics;
 
 import dormerix.a.GameController;
 import dormerix.system.Application;
-import dormerix.system.GameScreen;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -21,7 +20,7 @@ public final class Draw {
 	}
 
 	public static void flush() {
-		((GameScreen)Application.gameEngine).flushScreen();
+		Application.gameEngine.flushScreen();
 	}
 
 	public static void setColor(int color) {
@@ -79,7 +78,7 @@ public final class Draw {
 		}            
 	}
     
-	public static void drawClipped(Sprite image, float xcenter, float ycenter, float distance, float width, float height, float rotation) {
+	public static void drawClipped(Sprite image, float xcenter, float ycenter, float anchorX, float anchorY, float scale, float opacity) {
 		
 		if (image == null)
 				return;

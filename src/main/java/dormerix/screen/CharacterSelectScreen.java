@@ -13,10 +13,10 @@ import dormerix.widgets.Widget;
 public final class CharacterSelectScreen extends MenuScreen {
 	
 	
-	private String[] frogImages = { "/menu/b_char_frog.png", "/menu/b_char_poodle.png", "/menu/b_char_mouse.png" };
-	private String[] frogSelectedImages = { "/menu/b_char_frog_s.png", "/menu/b_char_poodle_s.png", "/menu/b_char_mouse_s.png" };
-	private String[] frogIconImages = { "/menu/b_char_frog_i.png", "/menu/b_char_poodle_i.png", "/menu/b_char_mouse_i.png" };
-	private String[] frogIconSelectedImages = { "/menu/b_char_frog_i_s.png", "/menu/b_char_poodle_i_s.png", "/menu/b_char_mouse_i_s.png" };
+	private String[] characterImages = { "/menu/b_char_frog.png", "/menu/b_char_poodle.png", "/menu/b_char_mouse.png" };
+	private String[] characterSelectedImages = { "/menu/b_char_frog_s.png", "/menu/b_char_poodle_s.png", "/menu/b_char_mouse_s.png" };
+	private String[] lockedImages = { "/menu/b_char_frog_i.png", "/menu/b_char_poodle_i.png", "/menu/b_char_mouse_i.png" };
+	private String[] lockedSelectedImages = { "/menu/b_char_frog_i_s.png", "/menu/b_char_poodle_i_s.png", "/menu/b_char_mouse_i_s.png" };
 	
 	
 
@@ -35,31 +35,31 @@ public final class CharacterSelectScreen extends MenuScreen {
 		showTitle = false;
 		setupSoftKeys(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
 		Widget widget;
-		widget = createItem("", ImageCache.loadImageFlagged(frogImages[0], true), ImageCache.loadImageFlagged(frogSelectedImages[0], true), ImageCache.loadImageFlagged(frogImages[0], true), true);
-		int width = ImageCache.findCached(frogImages[0]).getWidth();
-		int top = (GameController.screenHeight / 2) - (ImageCache.findCached(frogImages[1]).getHeight() / 2) - ImageCache.findCached(frogImages[0]).getHeight();
+		widget = createItem("", ImageCache.loadImageFlagged(characterImages[0], true), ImageCache.loadImageFlagged(characterSelectedImages[0], true), ImageCache.loadImageFlagged(characterImages[0], true), true);
+		int width = ImageCache.findCached(characterImages[0]).getWidth();
+		int top = (GameController.screenHeight / 2) - (ImageCache.findCached(characterImages[1]).getHeight() / 2) - ImageCache.findCached(characterImages[0]).getHeight();
 		widget.setText((String)null);
 		widget.setPosition((GameController.screenWidth - width) / 2, top);
 		widget.disableTouch(false);
 			
 		if( HighScores.frogBest < 5000 ){
-			widget = createItem("", ImageCache.loadImageFlagged(frogIconImages[1], true), ImageCache.loadImageFlagged(frogIconSelectedImages[1], true), ImageCache.loadImageFlagged(frogIconImages[1], true), true);
+			widget = createItem("", ImageCache.loadImageFlagged(lockedImages[1], true), ImageCache.loadImageFlagged(lockedSelectedImages[1], true), ImageCache.loadImageFlagged(lockedImages[1], true), true);
 		}else{
-			widget = createItem("", ImageCache.loadImageFlagged(frogImages[1], true), ImageCache.loadImageFlagged(frogSelectedImages[1], true), ImageCache.loadImageFlagged(frogImages[1], true), true);
+			widget = createItem("", ImageCache.loadImageFlagged(characterImages[1], true), ImageCache.loadImageFlagged(characterSelectedImages[1], true), ImageCache.loadImageFlagged(characterImages[1], true), true);
 		}
-		width = ImageCache.findCached(frogImages[1]).getWidth();
-		top += ImageCache.findCached(frogImages[0]).getHeight();
+		width = ImageCache.findCached(characterImages[1]).getWidth();
+		top += ImageCache.findCached(characterImages[0]).getHeight();
 		widget.setText((String)null);
 		widget.setPosition((GameController.screenWidth - width) / 2, top);
 		widget.disableTouch(false);
 			
 		if( HighScores.poodleBest < 10000 ){
-			widget = createItem("", ImageCache.loadImageFlagged(frogIconImages[2], true), ImageCache.loadImageFlagged(frogIconSelectedImages[2], true), ImageCache.loadImageFlagged(frogIconImages[2], true), true);
+			widget = createItem("", ImageCache.loadImageFlagged(lockedImages[2], true), ImageCache.loadImageFlagged(lockedSelectedImages[2], true), ImageCache.loadImageFlagged(lockedImages[2], true), true);
 		}else{
-			widget = createItem("", ImageCache.loadImageFlagged(frogImages[2], true), ImageCache.loadImageFlagged(frogSelectedImages[2], true), ImageCache.loadImageFlagged(frogImages[2], true), true);
+			widget = createItem("", ImageCache.loadImageFlagged(characterImages[2], true), ImageCache.loadImageFlagged(characterSelectedImages[2], true), ImageCache.loadImageFlagged(characterImages[2], true), true);
 		}
-		width = ImageCache.findCached(frogImages[2]).getWidth();
-		top += ImageCache.findCached(frogImages[1]).getHeight();
+		width = ImageCache.findCached(characterImages[2]).getWidth();
+		top += ImageCache.findCached(characterImages[1]).getHeight();
 		widget.setText((String)null);
 		widget.setPosition((GameController.screenWidth - width) / 2, top);
 		widget.disableTouch(false);

@@ -13,7 +13,7 @@ public final class LogoScreen extends Screen
     private Sprite[] logoImages = new Sprite[1];
 
     // background fill color for each page
-    private int[] logoFrames = new int[]
+    private int[] backgroundColors = new int[]
     {
         -1,
         -1,
@@ -38,7 +38,7 @@ public final class LogoScreen extends Screen
 
     public final void tick()
     {
-        Draw.setColor(logoFrames[currentIndex]);
+        Draw.setColor(backgroundColors[currentIndex]);
         Draw.fillRect(0, 0, GameController.screenWidth, GameController.screenHeight);
 
         if (logoImages[currentIndex] != null)

@@ -17,12 +17,12 @@ public class MessageBox extends BaseScreen {
 	private Sprite[] frames;
 	private int	currentFrame = 0;
 	
-	public MessageBox(String msgEng1, String msgGer1,int textId, String image, int frameCount) {
+	public MessageBox(String title, String message,int textId, String image, int frameCount) {
 		tilesEnabled = false;
 		logoEnabled = false;
 		width  = GameController.screenWidth;
 		itemHeight = GameController.screenHeight;
-		lines = TextRenderer.wrap(msgGer1,"+" ,width, 0);
+		lines = TextRenderer.wrap(message,"+" ,width, 0);
 
 		setupSoftKeys(MenuImages.ok,MenuImages.okSelected, MenuImages.cancel,MenuImages.cancelSelected);
 		frames = new Sprite[frameCount];

@@ -37,8 +37,5 @@ public class PanelScreen extends ScrollList
                 Draw.drawImage(MenuImages.boxUnder, i * w, j * h, 20);
             }
         }
-
-        boolean v1 = highlightEnabled;
-        boolean v2 = visible2;
     }
 }

@@ -12,9 +12,9 @@ public final class SoundToggle extends MessageBox
 {
     private Sprite soundIcon = null;
 
-    public SoundToggle(String header, String msg, int duration, String sound, int id, long timer)
+    public SoundToggle(String header, String msg, int textId, String image, int id, long timer)
     {
-        super(header, msg, duration, sound, 1);
+        super(header, msg, textId, image, 1);
 
         OptionsMenu.soundOn = false;
         this.soundIcon = ImageCache.loadImage("/menu/sound_ico_1.png");

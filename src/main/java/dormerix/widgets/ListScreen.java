@@ -111,7 +111,6 @@ public abstract class ListScreen extends Screen
 
 	public final void onEnter()
 	{
-		int numItemsPerPage = width;
 		scrollIndex = 0;
 		listHeight = itemHeight;
 	}
@@ -130,7 +129,6 @@ public abstract class ListScreen extends Screen
 
 	public final void addItem(String text)
 	{
-		boolean isEvenRow = items.size() % 2 == 0;
 		Sprite back = MenuImages.buttonSelected;
 		Sprite back2 = MenuImages.button;
 		createItem(text, back2, back, back2, false);
@@ -138,7 +136,6 @@ public abstract class ListScreen extends Screen
 
 	public final void addItemWithFlag(String text, boolean flag)
 	{
-		boolean isEvenRow = items.size() % 2 == 0;
 		Sprite back = MenuImages.buttonSelected;
 		Sprite back2 = MenuImages.button;
 
@@ -214,9 +211,7 @@ public abstract class ListScreen extends Screen
 		{
 			if(selectedIndex > 0)
 			{
-				int last = selectedIndex;
 				selectedIndex --;
-				int current = selectedIndex;
 				if(selectedIndex < windowStart)
 				{
 					windowStart --;
@@ -251,11 +246,8 @@ public abstract class ListScreen extends Screen
 			int numItems = items.size();
 			if(selectedIndex < numItems - 1)
 			{
-				int lastIndex = selectedIndex;
 
 				selectedIndex ++;
-
-				int currentIndex = selectedIndex;
 
 				if(selectedIndex >= windowEnd)
 				{
