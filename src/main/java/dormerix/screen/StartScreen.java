@@ -227,7 +227,6 @@ public final class StartScreen extends Screen {
 			}
 		}
 		else {
-        boolean wasPaused = GameController.touchScreen;
 		if( HighScores.coins >= 15 ){
 			if( GameScene.powerMode < 0 ){
 				findWidget(10).setEnabled(true);
